@@ -1,0 +1,150 @@
+package com.bosch.calmodel.caldatacomparison;
+
+import com.bosch.calcomp.caldatautils.comparison.AxisType;
+import com.bosch.calcomp.caldatautils.comparison.factory.CharacteristicComparisonFactory;
+import com.bosch.calcomp.calutil.tools.A2LUtil;
+import com.bosch.calmodel.a2ldata.module.labels.Characteristic;
+import com.bosch.calmodel.caldataphy.CalDataPhy;
+import com.bosch.calmodel.caldataphy.CalDataPhyAxisPts;
+import com.bosch.calmodel.caldataphy.CalDataPhyCurve;
+import com.bosch.calmodel.caldataphy.CalDataPhyMap;
+import com.bosch.calmodel.caldataphy.CalDataPhyValBlk;
+import com.bosch.calmodel.caldataphy.CalDataPhyValue;
+
+/**
+ * Compares calibration data labels using the comparison algorithm of the A2L characteristic.
+ *
+ */
+public class CalDataComparisonQuantized extends CalDataComparison {
+
+  private Characteristic a2lCharacteristic;
+
+  public CalDataComparisonQuantized() {
+    // default constructor
+  }
+
+  /**
+   * @param calDataMasterAttr Master file attributes
+   * @param calDataSlaveAttr Slave file attributes
+   * @param calDataSlaveRefAttr Slave ref file attributes
+   * @param a2lCharacteristic A2l characteristic
+   */
+  public CalDataComparisonQuantized(final CalDataAttributes calDataMasterAttr, final CalDataAttributes calDataSlaveAttr,
+      final CalDataAttributes calDataSlaveRefAttr, final Characteristic a2lCharacteristic) {
+    // Attributes are added in MASTER, SLAVE, REFERENCE order, the same order as the index
+    // constants.
+    this.a2lCharacteristic = a2lCharacteristic;
+    addCalDataAttr(calDataMasterAttr);
+    addCalDataAttr(calDataSlaveAttr);
+    addCalDataAttr(calDataSlaveRefAttr);
+  }
+
+  /**
+   * @param calDataAttr attributes
+   * @param a2lCharacteristic A2l characteristic
+   */
+  public CalDataComparisonQuantized(final CalDataAttributes calDataAttr, final Characteristic a2lCharacteristic) {
+    this.a2lCharacteristic = a2lCharacteristic;
+    addCalDataAttr(calDataAttr);
+  }
+
+  @Override
+  protected void compareLabelValues(final Integer attributeIndex, final Integer comparatorAttrIndex) throws NullPointerException, CalDataComparisonException {
+    try {
+      final CalDataPhy calDataPhyMaster = super.getCalData(attributeIndex).getCalDataPhy();
+      final CalDataPhy calDataPhySlave = super.getCalData(comparatorAttrIndex).getCalDataPhy();
+
+      // This exception and the slave one below are caught at the end of this method. Callers never
+      // see them; they only get comparisonAvailable set to false.
+      if (calDataPhyMaster == null) {
+        // CalDataPhy entry does not exists in first file
+        throw new CalDataComparisonException(
+            "CalDataPhy key does not exists in master file. No comparison possible for key "
+                + this.getCalDataPhy(CalDataComparisonConstants.MASTER).getName() + ".");
+      }
+      if (calDataPhySlave == null) {
+        // CalDataPhy entry does not exists in second file
+        throw new CalDataComparisonException(
+            "CalDataPhy key does not exists in slave file. No comparison possible for key "
+                + this.getCalDataPhy(CalDataComparisonConstants.SLAVE).getName() + ".");
+      }
+
+      // both CalDataPhy entries exists
+      final Byte type = A2LUtil.getCharacteristicType(calDataPhyMaster.getType());
+
+      // The algorithm is looked up again on every call, before any value is compared. A changed
+      // characteristic therefore takes effect on the next comparison.
+      comparisonFunction = CharacteristicComparisonFactory.getComparisonAlgorithm(a2lCharacteristic);
+      // The slave is cast to the master's class, so a slave of a different type ends in the
+      // ClassCastException handler. Curves compare values and the X axis; maps compare values and
+      // both axes.
+      switch (type) {
+        case 1:
+          compareLabelValues(attributeIndex, ((CalDataPhyValue) calDataPhyMaster).getAtomicValuePhy(), ((CalDataPhyValue) calDataPhySlave).getAtomicValuePhy());
+          break;
+        case 2:
+        case 9:
+        case 11:
+          compareLabelValues(attributeIndex, ((CalDataPhyCurve) calDataPhyMaster).getAtomicValuePhy(), ((CalDataPhyCurve) calDataPhySlave).getAtomicValuePhy(),
+              AxisType.VALUE);
+
+          compareLabelValues(attributeIndex, ((CalDataPhyCurve) calDataPhyMaster).getCalDataAxisX().getAtomicValuePhy(),
+              ((CalDataPhyCurve) calDataPhySlave).getCalDataAxisX().getAtomicValuePhy(), AxisType.XAXIS);
+          break;
+        case 3:
+        case 10:
+        case 12:
+          compareLabelValues(attributeIndex, ((CalDataPhyMap) calDataPhyMaster).getAtomicValuePhy(), ((CalDataPhyMap) calDataPhySlave).getAtomicValuePhy());
+
+          compareLabelValues(attributeIndex, ((CalDataPhyMap) calDataPhyMaster).getCalDataAxisX().getAtomicValuePhy(),
+              ((CalDataPhyMap) calDataPhySlave).getCalDataAxisX().getAtomicValuePhy(), AxisType.XAXIS);
+          compareLabelValues(attributeIndex, ((CalDataPhyMap) calDataPhyMaster).getCalDataAxisY().getAtomicValuePhy(),
+              ((CalDataPhyMap) calDataPhySlave).getCalDataAxisY().getAtomicValuePhy(), AxisType.YAXIS);
+          break;
+        case 5:
+          compareLabelValues(attributeIndex, ((CalDataPhyValBlk) calDataPhyMaster).getAtomicValuePhy(),
+              ((CalDataPhyValBlk) calDataPhySlave).getAtomicValuePhy());
+          break;
+        // This type performs no comparison, but comparisonAvailable still becomes true below.
+        case 6:
+          // no comparison performed for this type
+          break;
+        case 7:
+          compareLabelValues(attributeIndex, ((CalDataPhyAxisPts) calDataPhyMaster).getAtomicValuePhy(),
+              ((CalDataPhyAxisPts) calDataPhySlave).getAtomicValuePhy(), AxisType.VALUE);
+          break;
+        // Unknown types are only logged and still mark the comparison as available.
+        default:
+          System.out.println("Unknown characteristic type: " + calDataPhyMaster.getType() + " when master and slave file are compared. ");
+          break;
+      }
+
+      // Reached only without an exception. ClassCastException, NullPointerException and other
+      // exceptions leave the flag at its earlier value; only CalDataComparisonException sets it to
+      // false.
+      comparisonAvailable = true;
+    } catch (final ClassCastException cce) {
+      System.out.println("Comparison of two different types is not possible");
+    } catch (final NullPointerException npe) {
+      System.out.println("Null Pointer Exception at comparison. CalDataPhy objects might not bve initialized.");
+    } catch (final CalDataComparisonException e) {
+      System.out.println(e.getMessage());
+      comparisonAvailable = false;
+    } catch (final Exception e) {
+      System.out.println("Error at comparison of key " + this.getCalDataPhy(CalDataComparisonConstants.MASTER).getName() + "/"
+          + this.getCalDataPhy(CalDataComparisonConstants.SLAVE).getName());
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * @param a2lCharacteristic A2l characteristic
+   */
+  public void setA2lCharacteristic(final Characteristic a2lCharacteristic) {
+    // Takes effect at the next compareLabelValues call, because the comparison algorithm is read
+    // from this field there.
+    this.a2lCharacteristic = a2lCharacteristic;
+
+  }
+
+}

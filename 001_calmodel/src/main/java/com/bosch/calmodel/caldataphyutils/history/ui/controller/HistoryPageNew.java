@@ -1,0 +1,7 @@
+package com.bosch.calmodel.caldataphyutils.history.ui.controller;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HistoryPageNew {
+}
