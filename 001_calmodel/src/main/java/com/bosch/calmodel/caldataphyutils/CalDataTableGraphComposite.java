@@ -39,6 +39,7 @@ import java.util.Set;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.resource.FontDescriptor;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
@@ -262,11 +263,6 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
   private final List<Font> colFonts = new ArrayList<Font>();
 
   /**
-   * column font
-   */
-  private Font colfont = null;
-
-  /**
    * flag to indicate the source of an comparison update. initially a comparison object is available and when switching
    * differences in an objects only the calDataComparison has to be updated.
    */
@@ -451,6 +447,8 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
    */
   public void fillTableAndGraph(final CalDataPhy calDataPhy) throws CalDataTableGraphException {
     this.calDataPhysical = calDataPhy;
+    // A comparison shown before no longer applies.
+    this.calDataComparison = null;
     displayValuesTable(createCalDataVOList(calDataPhy));
     // A single object shows the real column headers. The comparison overload hides them, because
     // its type-0 rows carry the axis values instead.
@@ -497,6 +495,8 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
    * @throws CalDataTableGraphException Exception which is thrown at graph creation
    */
   public void fillTableAndGraph(final CalDataComparison calDataComp) throws CalDataTableGraphException {
+    // A single object shown before no longer applies.
+    this.calDataPhysical = null;
 
     // True on a normal fill. The menu handler sets it to false, and then the stored comparison is
     // kept and the graph is not rebuilt; only the table, legend and history are refreshed.
@@ -607,7 +607,10 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
    * Clears table, graph and history
    */
   public void clearTableGraph() {
-    fillLimitDecimalComboWithStoredValue();
+    // Only the constructors that take scroll bars create the combo.
+    if (this.limitDecimalComboViewer != null) {
+      fillLimitDecimalComboWithStoredValue();
+    }
     clearColumns();
     clearGrapPlotter();
     clearHistory();
@@ -1378,6 +1381,11 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     else if (calDataPhy instanceof CalDataPhyValue) {
       calDataVOList = createValueVO(calDataPhy);
     }
+    else if (calDataPhy instanceof CalDataPhyAscii) {
+      // A text is shown as one value, as the comparison shows it.
+      calDataVOList = createValueVO(new CalDataPhyValue(calDataPhy.getName(), calDataPhy.getType(),
+          calDataPhy.getUnit(), true, new AtomicValuePhy(calDataPhy.getSimpleDisplayValue())));
+    }
 
     return calDataVOList;
 
@@ -1726,6 +1734,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
     for (final CalDataAttributes attr : calDataPhyComp.getCalDataAttributesForGraph()) {
       columnMap = new LinkedHashMap<String, AtomicValuePhy>();
+      comparisonMap = new LinkedHashMap<String, Boolean>();
 
       final CalDataPhyValue calDataPhyValue = (CalDataPhyValue) attr.getCalDataPhy();
 
@@ -1806,6 +1815,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
     for (final CalDataAttributes attr : calDataPhyComp.getCalDataAttributesForGraph()) {
       columnMap = new LinkedHashMap<String, AtomicValuePhy>();
+      comparisonMap = new LinkedHashMap<String, Boolean>();
 
       final CalDataPhyAscii calDataPhyValue = (CalDataPhyAscii) attr.getCalDataPhy();
 
@@ -1883,6 +1893,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
     for (final CalDataAttributes attr : calDataPhyComp.getCalDataAttributesForGraph()) {
       columnMap = new LinkedHashMap<String, AtomicValuePhy>();
+      comparisonMap = new LinkedHashMap<String, Boolean>();
       final CalDataPhyMap calDataPhyXCol = (CalDataPhyMap) attr.getCalDataPhy();
       final CalDataPhyMap calDataPhyXColCopy = (CalDataPhyMap) attr.getCalDataPhyCopy();
 
@@ -2195,6 +2206,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
     for (final CalDataAttributes attr : calDataPhyComp.getCalDataAttributesForGraph()) {
       columnMap = new LinkedHashMap<String, AtomicValuePhy>();
+      comparisonMap = new LinkedHashMap<String, Boolean>();
       final CalDataPhyAxisPts calDataPhyXCol = (CalDataPhyAxisPts) attr.getCalDataPhy();
 
 
@@ -2242,11 +2254,11 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
           columnMap.put(String.valueOf(xAxisLoop), calDataPhyValues.getAtomicValuePhy()[xAxisLoop]);
 
           if (xAxisLoop < calDataPhyValuesColCopy.getNoOfAxisPts()) {
-            columnMap.put(String.valueOf(xAxisLoop + "ORIGINAL"),
+            columnMap.put(String.valueOf(ORIGINAL + xAxisLoop),
                 calDataPhyValuesColCopy.getAtomicValuePhy()[xAxisLoop]);
           }
           else {
-            columnMap.put(String.valueOf(xAxisLoop + "ORIGINAL"), new AtomicValuePhy(NO_DATA_AVAILABLE));
+            columnMap.put(String.valueOf(ORIGINAL + xAxisLoop), new AtomicValuePhy(NO_DATA_AVAILABLE));
           }
 
           if (calDataPhyComp.isComparisonAvailable() &&
@@ -2363,6 +2375,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
     for (final CalDataAttributes attr : calDataPhyComp.getCalDataAttributesForGraph()) {
       columnMap = new LinkedHashMap<String, AtomicValuePhy>();
+      comparisonMap = new LinkedHashMap<String, Boolean>();
       final CalDataPhyValBlk calDataPhyXCol = (CalDataPhyValBlk) attr.getCalDataPhy();
 
       unit = calDataPhyXCol.getUnit();
@@ -2595,14 +2608,15 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                       headerTextFocusListener.dispose();
                     }
                     else {
-                      // Any other value triggers a new comparison, and the table and graph are
-                      // rebuilt before the overlay is removed. Failures are logged and the overlay
-                      // is removed anyway.
+                      // Any other value replaces the axis point of the single object shown, and the
+                      // table and graph are rebuilt before the overlay is removed. Failures are
+                      // logged and the overlay is removed anyway.
                       try {
-                        CalDataTableGraphComposite.this.calDataComparison.compareLabelValues();
+                        replaceXAxisPoint(calVO.getRowValAtomicValuePhy().get(XAXIS + column.getText()),
+                            headerTextFocusListener.getText());
                         fillTableAndGraphAfterTableUpdate();
                       }
-                      catch (CalDataTableGraphException | NullPointerException | CalDataComparisonException e) {
+                      catch (CalDataTableGraphException | NullPointerException e) {
                         CalDataTableGraphComposite.this.logger.error(e.getLocalizedMessage(), e);
                       }
                       headerTextFocusListener.dispose();
@@ -2665,10 +2679,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                     element2.setStyle(SWT.ITALIC);
                   }
                 }
-                if (CalDataTableGraphComposite.this.colfont == null) {
-                  CalDataTableGraphComposite.this.colfont = new Font(cell.getFont().getDevice(), fd);
-                }
-                cell.setFont(CalDataTableGraphComposite.this.colfont);
+                cell.setFont(JFaceResources.getResources().create(FontDescriptor.createFrom(fd)));
               }
 
             }
@@ -2786,6 +2797,24 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
 
   /**
+   * Replaces a point of the X axis of the single curve or map shown
+   * 
+   * @param point the axis point of the edited column header
+   * @param text the new text of the point
+   */
+  private void replaceXAxisPoint(final AtomicValuePhy point, final String text) {
+    final AtomicValuePhy[] points = (this.calDataPhysical instanceof CalDataPhyMap)
+        ? ((CalDataPhyMap) this.calDataPhysical).getXAxisPts()
+        : ((CalDataPhyCurve) this.calDataPhysical).getCalDataAxisX().getAtomicValuePhy();
+    for (int index = 0; index < points.length; index++) {
+      if (points[index] == point) {
+        points[index] = new AtomicValuePhy(text);
+      }
+    }
+  }
+
+
+  /**
    * Creates the Unit Column
    * 
    * @param calVO initial CalDataVO which contains
@@ -2850,10 +2879,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
             element2.setStyle(SWT.ITALIC);
           }
 
-          if (CalDataTableGraphComposite.this.colfont == null) {
-            CalDataTableGraphComposite.this.colfont = new Font(cell.getFont().getDevice(), fd);
-          }
-          cell.setFont(CalDataTableGraphComposite.this.colfont);
+          cell.setFont(JFaceResources.getResources().create(FontDescriptor.createFrom(fd)));
         }
 
       }
