@@ -61,6 +61,23 @@ public abstract class CalDataPhy implements Serializable, Cloneable {
 	public abstract long getChecksum();
 
 	/**
+	 * Compares unit, type, name and text flag with another object, as equalsExt does.
+	 * 
+	 * @param calDataPhy
+	 *            the other object
+	 * @return a bit set with bit 1 set for another unit, 2 another type, 3 another name, 4 another
+	 *         text flag
+	 */
+	protected BitSet equalsExtAttributes(CalDataPhy calDataPhy) {
+		BitSet bsResult = new BitSet();
+		bsResult.set(1, !equalsUnit(calDataPhy));
+		bsResult.set(2, !equalsType(calDataPhy));
+		bsResult.set(3, !equalsName(calDataPhy));
+		bsResult.set(4, !equalsIsText(calDataPhy));
+		return bsResult;
+	}
+
+	/**
 	 * Compares the unit with the unit of another object.
 	 * 
 	 * @param calDataPhy

@@ -76,25 +76,15 @@ public class CalDataPhyAscii extends CalDataPhy implements Serializable {
 	 */
 	@Override
 	public BitSet equalsExt(CalDataPhy calDataPhyCompare) {
-		BitSet bsResult = new BitSet();
-
 		if (!(calDataPhyCompare instanceof CalDataPhyAscii)) {
+			BitSet bsResult = new BitSet();
 			bsResult.set(0);
 			return bsResult;
 		}
 		CalDataPhyAscii calDataPhyAscii = (CalDataPhyAscii) calDataPhyCompare;
 
-		if (!equalsUnit(calDataPhyCompare))
-			bsResult.set(1);
-		if (!equalsType(calDataPhyCompare))
-			bsResult.set(2);
-		if (!equalsName(calDataPhyCompare))
-			bsResult.set(3);
-		if (!equalsIsText(calDataPhyCompare))
-			bsResult.set(4);
-		if (!Arrays.equals(atomicValuePhy, calDataPhyAscii.atomicValuePhy))
-			bsResult.set(10);
-
+		BitSet bsResult = equalsExtAttributes(calDataPhyCompare);
+		bsResult.set(10, !Arrays.equals(atomicValuePhy, calDataPhyAscii.atomicValuePhy));
 		return bsResult;
 	}
 

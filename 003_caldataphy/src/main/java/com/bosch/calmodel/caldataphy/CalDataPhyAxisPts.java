@@ -73,25 +73,15 @@ public class CalDataPhyAxisPts extends CalDataPhy implements Serializable {
 	 */
 	@Override
 	public BitSet equalsExt(CalDataPhy calDataPhyCompare) {
-		BitSet bsResult = new BitSet();
-
 		if (!(calDataPhyCompare instanceof CalDataPhyAxisPts)) {
+			BitSet bsResult = new BitSet();
 			bsResult.set(0);
 			return bsResult;
 		}
 		CalDataPhyAxisPts calDataPhyAxisPts = (CalDataPhyAxisPts) calDataPhyCompare;
 
-		if (!equalsUnit(calDataPhyCompare))
-			bsResult.set(1);
-		if (!equalsType(calDataPhyCompare))
-			bsResult.set(2);
-		if (!equalsName(calDataPhyCompare))
-			bsResult.set(3);
-		if (!equalsIsText(calDataPhyCompare))
-			bsResult.set(4);
-		if (!calDataAxis.equals(calDataPhyAxisPts.calDataAxis))
-			bsResult.set(10);
-
+		BitSet bsResult = equalsExtAttributes(calDataPhyCompare);
+		bsResult.set(10, !calDataAxis.equals(calDataPhyAxisPts.calDataAxis));
 		return bsResult;
 	}
 

@@ -45,7 +45,7 @@ public class GridColumn extends TableColumn {
    */
   public DefaultColumnHeaderRenderer getHeaderRenderer() {
     final Grid grid = (Grid) getParent();
-    int x = -grid.getHorizontalBar().getSelection();
+    int x = (grid.getHorizontalBar() == null) ? 0 : -grid.getHorizontalBar().getSelection();
     for (final int index : grid.getColumnOrder()) {
       final TableColumn column = grid.getColumn(index);
       if (column == this) {
