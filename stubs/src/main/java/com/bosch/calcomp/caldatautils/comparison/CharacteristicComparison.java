@@ -13,6 +13,9 @@ import com.bosch.calmodel.caldataphy.AtomicValuePhy;
  */
 public abstract class CharacteristicComparison {
 
+  /** The comparison of the axis points, shared by all characteristics. */
+  private static final CharacteristicComparison AXIS_COMPARISON = new CalDataPhyComparison();
+
   /**
    * Compares two values.
    *
@@ -34,6 +37,6 @@ public abstract class CharacteristicComparison {
    * @return the algorithm that compares the points of that part
    */
   public CharacteristicComparison getComparisonAlgorithmForAxisType(final AxisType axisType) {
-    return (axisType == AxisType.VALUE) ? getComparisonAlgorithmForValues() : new CalDataPhyComparison();
+    return (axisType == AxisType.VALUE) ? getComparisonAlgorithmForValues() : AXIS_COMPARISON;
   }
 }
