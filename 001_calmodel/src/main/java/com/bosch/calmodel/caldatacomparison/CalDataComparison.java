@@ -402,15 +402,15 @@ public class CalDataComparison {
     String unitDescFile2 = getCalDataAttr(getComparator(attributeIndex)).getUnitDescription();
     
     // A type mismatch takes precedence, so at most one warning is appended. The text starts with
-    // the comparator's unit description; the given attribute's description follows "master:".
+    // the given attribute's unit description; the comparator's description follows "master:".
     if (isTypeEqual(attributeIndex, getComparator(attributeIndex)) == true) { 
       if(isUnitEqual(attributeIndex) == true) {
-        unitComparison = unitDescFile2;
+        unitComparison = unitDescFile1;
       } else {
-        unitComparison = unitDescFile2 + " - not equal with unit of master: " + unitDescFile1;
+        unitComparison = unitDescFile1 + " - not equal with unit of master: " + unitDescFile2;
       }
     } else {
-      unitComparison = unitDescFile2 + " - type of label not equal with type of master";
+      unitComparison = unitDescFile1 + " - type of label not equal with type of master";
     }
     return unitComparison;
   }

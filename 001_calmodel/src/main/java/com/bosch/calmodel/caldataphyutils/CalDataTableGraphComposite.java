@@ -545,6 +545,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     final CalDataComparison comp = new CalDataComparison();
     for (int loop = 0; loop < calData.length; loop++) {
       final CalDataAttributes attr = new CalDataAttributes(calData[loop], loop);
+      if ((this.labelNamePrefixes != null) && (loop < this.labelNamePrefixes.length)) {
+        attr.setLabelPrefix(this.labelNamePrefixes[loop]);
+      }
 
       // The first object is the reference, so only the others show the difference marker.
       if (loop == 0) {
@@ -3021,7 +3024,8 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     boolean menuNecessary = false;
 
     // The menu appears only when more than one label is graphed, so there is something to hide.
-    if ((this.calDataComparison != null) && (this.calDataComparison.getCalDataPhyForGraph().length > 1)) {
+    if ((this.calDataComparison != null) && (this.calDataComparison.getCalDataPhyForGraph() != null)
+        && (this.calDataComparison.getCalDataPhyForGraph().length > 1)) {
       menuNecessary = true;
     }
 

@@ -102,8 +102,11 @@ class CalDataComparisonTest {
     assertFalse(comparison.isUnitEqual(2));
     final String master = "Unit: \"Nm\" Unit of X-Axis: \"rpm\"";
     assertEquals(master, comparison.getUnitComparison(1));
-    assertEquals(master + " - not equal with unit of master: Unit: \"kW\" Unit of X-Axis: \"rpm\"",
+    assertEquals("Unit: \"kW\" Unit of X-Axis: \"rpm\" - not equal with unit of master: " + master,
         comparison.getUnitComparison(comparison.getCalDataAttr(2)));
+    other.setType("MAP");
+    assertEquals(comparison.getCalDataAttr(2).getUnitDescription() + " - type of label not equal with type of master",
+        comparison.getUnitComparison(2));
 
     comparison.getCalDataAttr(1).setShowInGraph(false);
     comparison.getCalDataAttr(2).setShowInGraph(false);

@@ -33,7 +33,11 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.awt.SWT_AWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -88,6 +92,29 @@ class CalDataTableGraphCompositeTest extends SwtTestSupport {
       }
     }
     return cells;
+  }
+
+  /** @return the number of pixels that the grid paints in a dark color, as text is painted */
+  static int darkPixels(final Grid grid) {
+    grid.getShell().layout(true, true);
+    grid.redraw();
+    grid.update();
+    dispatch();
+    final Rectangle area = grid.getClientArea();
+    final Image image = new Image(grid.getDisplay(), area.width, area.height);
+    final GC gc = new GC(grid);
+    gc.copyArea(image, 0, 0);
+    gc.dispose();
+    final ImageData data = image.getImageData();
+    image.dispose();
+    int dark = 0;
+    for (int y = 0; y < data.height; y++) {
+      for (int x = 0; x < data.width; x++) {
+        final RGB rgb = data.palette.getRGB(data.getPixel(x, y));
+        dark += ((rgb.red + rgb.green + rgb.blue) < 300) ? 1 : 0;
+      }
+    }
+    return dark;
   }
 
   static boolean italic(final Font font) {
@@ -174,6 +201,34 @@ class CalDataTableGraphCompositeTest extends SwtTestSupport {
     composite.fillTableAndGraph(CalDataPhyTest.curve());
     assertEquals(1, grid.getItemCount());
     assertNull(grid.getMenu());
+  }
+
+  @Test
+  void hidingEveryLabelLeavesTheCompositeUsable() throws Exception {
+    final CalDataTableGraphComposite composite = new CalDataTableGraphComposite(this.shell);
+    final CalData[] labels = { label("Crv_1", CalDataPhyTest.curve()), label("Crv_2", curve(1, "2.5")),
+        label("Crv_3", CalDataPhyTest.curve()) };
+    composite.fillTableAndGraph(labels);
+    for (final MenuItem item : valueGrid().getMenu().getItems()) {
+      if ((item.getStyle() & SWT.CHECK) != 0) {
+        item.setSelection(false);
+        item.notifyListeners(SWT.Selection, new Event());
+      }
+    }
+    composite.fillTableAndGraph(new CalData[] { label("Crv_4", CalDataPhyTest.curve()), label("Crv_5", curve(1, "2.5")) });
+    assertEquals(List.of("Crv_4", "Crv_5", "Go to next difference"),
+        List.of(valueGrid().getMenu().getItems()).stream().map(MenuItem::getText).toList());
+  }
+
+  @Test
+  void showsTheLabelNamePrefixes() throws Exception {
+    final CalDataTableGraphComposite composite = new CalDataTableGraphComposite(this.shell);
+    composite.setLabelNamePrefixes(new String[] { "A: ", "B: " });
+    composite.fillTableAndGraph(new CalData[] { label("Crv_1", CalDataPhyTest.curve()),
+        label("Crv_2", CalDataPhyTest.curve()), label("Crv_3", CalDataPhyTest.curve()) });
+    assertEquals(List.of("A: Crv_1", "B: Crv_2", "Crv_3"),
+        List.of(valueGrid().getMenu().getItems()).stream().map(MenuItem::getText).toList());
+    assertEquals(List.of("A: Crv_1", "B: Crv_2", "Crv_3"), plot().getPlots().stream().map(p -> p.getName()).toList());
   }
 
   @Test
@@ -283,6 +338,7 @@ class CalDataTableGraphCompositeTest extends SwtTestSupport {
 
     composite.clearTableGraph();
     assertEquals(0, valueGrid().getColumnCount());
+    assertEquals(0, darkPixels(valueGrid()));
     assertEquals(0, SWT_AWT.getFrame((Composite) tabFolder().getChildren()[1]).getComponentCount());
     assertEquals(0, parameters.getItemCount());
     assertNull(composite.getLimitDecimalComboViewer());

@@ -289,8 +289,8 @@ public class CalDataPhyMap extends CalDataPhy implements Serializable {
 	 * @return the value
 	 */
 	public AtomicValuePhy getValue(int x, int y) {
-		// x indexes the outer array and y the inner one.
-		return atomicValuePhy[x][y];
+		// The values are held as [y][x], as everywhere else.
+		return atomicValuePhy[y][x];
 	}
 
 	/**

@@ -149,6 +149,12 @@ public class CalDataPhyTest {
   }
 
   @Test
+  void mapValueIsReadAtXAndY() {
+    assertEquals("2.0", map().getValue(1, 0).getSValue());
+    assertEquals("12.0", map().getValue(3, 2).getSValue());
+  }
+
+  @Test
   void cloneSharesNoValueArrayOrAxis() throws Exception {
     CalDataPhyMap map = map();
     CalDataPhyMap mapCopy = map.clone();

@@ -196,8 +196,7 @@ public class GraphPlotter {
             }
 
             JCheckBoxMenuItem jCheckBoxMenuItem = new JCheckBoxMenuItem(parameterName[loop], true);
-            // The listener keeps the separate x and y arrays, so a re-enabled series is added with
-            // addLinePlot(x, y) in both cases.
+            // The listener keeps the separate x and y arrays and re-adds a series the same way.
             jCheckBoxMenuItem.addActionListener(
                     new GraphMenuListener(plot, parameterName[loop], xValues[loop], yValues[loop]));
             this.popUp.add(jCheckBoxMenuItem);

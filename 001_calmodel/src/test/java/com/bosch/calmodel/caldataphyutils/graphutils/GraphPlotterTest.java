@@ -1,5 +1,6 @@
 package com.bosch.calmodel.caldataphyutils.graphutils;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
@@ -60,5 +61,15 @@ class GraphPlotterTest extends SwtTestSupport {
 
     plotter.clearGraph();
     assertEquals(0, plotter.getFrameAwt().getComponentCount());
+  }
+
+  @Test
+  void reShowsATwoPointSeriesAsPoints() {
+    final GraphPlotter plotter = new GraphPlotter();
+    plotter.get2DGraphComposite(new double[] { 0, 4000 }, new double[] { 35, 35 }, this.shell, "flat");
+    final PlotPanel plot = (PlotPanel) plotter.getFrameAwt().getComponent(0);
+    toggle(plot, 0, false);
+    toggle(plot, 0, true);
+    assertArrayEquals(new double[][] { { 0, 35 }, { 4000, 35 } }, plot.getPlots().get(0).getData());
   }
 }

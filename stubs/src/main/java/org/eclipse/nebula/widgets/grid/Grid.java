@@ -31,6 +31,10 @@ public class Grid extends org.eclipse.swt.widgets.Table {
         // the renderer paints image and text
         event.detail &= ~SWT.FOREGROUND;
       }
+      else if (getColumnCount() == 0) {
+        // a grid without columns has no cells to paint
+        event.detail &= ~(SWT.FOREGROUND | SWT.BACKGROUND | SWT.SELECTED | SWT.HOT);
+      }
     });
     addListener(SWT.PaintItem, event -> {
       final GridCellRenderer renderer = getRenderer(event);
