@@ -3024,8 +3024,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     boolean menuNecessary = false;
 
     // The menu appears only when more than one label is graphed, so there is something to hide.
-    if ((this.calDataComparison != null) && (this.calDataComparison.getCalDataPhyForGraph() != null)
-        && (this.calDataComparison.getCalDataPhyForGraph().length > 1)) {
+    if ((this.calDataComparison != null) && (this.calDataComparison.getCalDataAttributesForGraph().size() > 1)) {
       menuNecessary = true;
     }
 

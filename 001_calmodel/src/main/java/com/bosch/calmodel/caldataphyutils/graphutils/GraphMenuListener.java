@@ -10,7 +10,6 @@ import org.math.plot.Plot2DPanel;
 import org.math.plot.Plot3DPanel;
 import org.math.plot.PlotPanel;
 import org.math.plot.plots.Plot;
-import org.math.plot.utils.Array;
 
 /**
  * Listener for the menu items of the graph popup menu
@@ -110,13 +109,8 @@ public class GraphMenuListener implements ActionListener {
     } else {
       // Re-adding uses the data given at construction; zValues is only set by the five-argument
       // constructor, which is the one used for 3D panels.
-      if ((this.plot instanceof Plot2DPanel) && (this.xValues.length == 2) && (this.yValues.length == 2)) {
-        // two arrays of length 2 would be read as two points, so they are merged as the plotter does
-        ((Plot2DPanel) this.plot).addLinePlot(this.parameterName, this.plotColor,
-            Array.mergeColumns(new double[][] { this.xValues, this.yValues }));
-      }
-      else if (this.plot instanceof Plot2DPanel) {
-        ((Plot2DPanel) this.plot).addLinePlot(this.parameterName, this.plotColor, this.xValues, this.yValues);
+      if (this.plot instanceof Plot2DPanel) {
+        GraphPlotter.addLinePlot((Plot2DPanel) this.plot, this.parameterName, this.plotColor, this.xValues, this.yValues);
       }
       else if (this.plot instanceof Plot3DPanel) {
         ((Plot3DPanel) this.plot).addGridPlot(this.parameterName, this.plotColor, this.xValues, this.yValues, this.zValues);

@@ -185,18 +185,10 @@ public class GraphPlotter {
         plot.addLegend("SOUTH");
 
         for (int loop = 0; loop < xValues.length; loop++) {
-            // If X and Y hold exactly two values each, merge them into XY points
-            if ((xValues[loop].length == 2) && (yValues[loop].length == 2)) {
-                // Example: x {0, 10} and y {3, 7} become the points {{0, 3}, {10, 7}}.
-                double mergeColumns[][] = Array.mergeColumns(new double[][] { xValues[loop], yValues[loop] });
-                plot.addLinePlot(parameterName[loop], labelColor[loop], mergeColumns);
-            }
-            else {
-                plot.addLinePlot(parameterName[loop], labelColor[loop], xValues[loop], yValues[loop]);
-            }
+            addLinePlot(plot, parameterName[loop], labelColor[loop], xValues[loop], yValues[loop]);
 
             JCheckBoxMenuItem jCheckBoxMenuItem = new JCheckBoxMenuItem(parameterName[loop], true);
-            // The listener keeps the separate x and y arrays and re-adds a series the same way.
+            // The listener keeps the separate x and y arrays and re-adds a series through addLinePlot.
             jCheckBoxMenuItem.addActionListener(
                     new GraphMenuListener(plot, parameterName[loop], xValues[loop], yValues[loop]));
             this.popUp.add(jCheckBoxMenuItem);
@@ -208,6 +200,28 @@ public class GraphPlotter {
         plot.setComponentPopupMenu(this.popUp);
         // embed the plot panel in the composite
         convert(composite, plot);
+    }
+
+    /**
+     * Adds a line plot to a 2D panel
+     *
+     * @param plot the panel
+     * @param parameterName name of the plot
+     * @param labelColor color of the plot
+     * @param xValues X values
+     * @param yValues Y values
+     */
+    static void addLinePlot(final Plot2DPanel plot, final String parameterName, final Color labelColor,
+            final double[] xValues, final double[] yValues) {
+        // If X and Y hold exactly two values each, merge them into XY points
+        if ((xValues.length == 2) && (yValues.length == 2)) {
+            // Example: x {0, 10} and y {3, 7} become the points {{0, 3}, {10, 7}}.
+            double mergeColumns[][] = Array.mergeColumns(new double[][] { xValues, yValues });
+            plot.addLinePlot(parameterName, labelColor, mergeColumns);
+        }
+        else {
+            plot.addLinePlot(parameterName, labelColor, xValues, yValues);
+        }
     }
 
     /**
