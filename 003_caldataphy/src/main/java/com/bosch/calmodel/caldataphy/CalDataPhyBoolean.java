@@ -2,6 +2,7 @@ package com.bosch.calmodel.caldataphy;
 
 import java.io.Serializable;
 import java.util.BitSet;
+import java.util.Objects;
 import java.util.zip.CRC32;
 
 /**
@@ -141,8 +142,8 @@ public class CalDataPhyBoolean extends CalDataPhy implements Serializable {
 	 */
 	private boolean equalsAtomicValuePhy(
 			CalDataPhyBoolean calDataPhyBoolean) {
-		// This object's value must be non-null, since the call is made on it.
-		return atomicValuePhy.equals(calDataPhyBoolean.atomicValuePhy);
+		// A value that is not set is equal only to another value that is not set.
+		return Objects.equals(atomicValuePhy, calDataPhyBoolean.atomicValuePhy);
 	}
 
 	/**
@@ -188,8 +189,11 @@ public class CalDataPhyBoolean extends CalDataPhy implements Serializable {
 		crc32.update(getName().getBytes());
 		crc32.update(getType().getBytes());
 		crc32.update(getUnit().getBytes());
-		crc32.update(atomicValuePhy.getCValue());
-		crc32.update(atomicValuePhy.getSValue().getBytes());
+		// A value that is not set adds nothing to the checksum.
+		if (atomicValuePhy != null) {
+			crc32.update(atomicValuePhy.getCValue());
+			crc32.update(atomicValuePhy.getSValue().getBytes());
+		}
 
 		return crc32.getValue();
 	}

@@ -2,6 +2,7 @@ package com.bosch.calmodel.caldataphy;
 
 import java.io.Serializable;
 import java.util.BitSet;
+import java.util.Objects;
 import java.util.zip.CRC32;
 
 /**
@@ -233,14 +234,11 @@ public class CalDataPhyValBlk extends CalDataPhy implements Serializable
       {                
         for (int k = 0; k < atomicValuePhy[i][j].length; k++)
         { 
-          // An element that is null on either side is not compared and counts as equal.
-          if (atomicValuePhy[i][j][k] != null && compPhyValBlk.atomicValuePhy[i][j][k] != null)
-          {          
-            if (!atomicValuePhy[i][j][k].equals(compPhyValBlk.atomicValuePhy[i][j][k]))
-            {
-              return false;
-            }
-          } 
+          // A null element is equal only to a null element.
+          if (!Objects.equals(atomicValuePhy[i][j][k], compPhyValBlk.atomicValuePhy[i][j][k]))
+          {
+            return false;
+          }
         } 
       }
     }  

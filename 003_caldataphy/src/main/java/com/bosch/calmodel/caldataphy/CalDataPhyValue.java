@@ -2,6 +2,7 @@ package com.bosch.calmodel.caldataphy;
 
 import java.io.Serializable;
 import java.util.BitSet;
+import java.util.Objects;
 import java.util.zip.CRC32;
 
 /**
@@ -171,8 +172,8 @@ public class CalDataPhyValue extends CalDataPhy implements Serializable
    */
   private boolean equalsAtomicValuePhy (CalDataPhyValue compValue)
   {
-    // Dereferences this object's value, so it must not be null here.
-    if (!this.atomicValuePhy.equals(compValue.atomicValuePhy))
+    // A value that is not set is equal only to another value that is not set.
+    if (!Objects.equals(this.atomicValuePhy, compValue.atomicValuePhy))
     {
       return false;
     }
@@ -238,10 +239,12 @@ public class CalDataPhyValue extends CalDataPhy implements Serializable
     checksum.update(getName().getBytes());
     checksum.update(getType().getBytes());
     checksum.update(getUnit().getBytes());
-    // The value must not be null. Unlike the value block, there is no null check and no count is
-    // added.
-    checksum.update(atomicValuePhy.getCValue());
-    checksum.update(atomicValuePhy.getSValue().getBytes());
+    // A value that is not set adds nothing to the checksum, as null elements of a value block.
+    if (atomicValuePhy != null)
+    {
+      checksum.update(atomicValuePhy.getCValue());
+      checksum.update(atomicValuePhy.getSValue().getBytes());
+    }
     return checksum.getValue();
   }
   

@@ -104,6 +104,23 @@ public class CalDataPhyTest {
   }
 
   @Test
+  void missingValuesDifferFromSetOnes() {
+    CalDataPhyValue unset = value("1");
+    unset.setAtomicValuePhy(null);
+    assertFalse(unset.equals(value("1")));
+    assertEquals(bits(10), value("1").equalsExt(unset));
+    assertNotEquals(value("1").getChecksum(), unset.getChecksum());
+    CalDataPhyBoolean on = new CalDataPhyBoolean("B", "BOOLEAN", null, true, new AtomicValuePhy("TRUE"));
+    assertEquals(bits(10), new CalDataPhyBoolean("B", "BOOLEAN", null, true, null).equalsExt(on));
+    assertTrue(new CalDataPhyBoolean().equalsExt(new CalDataPhyBoolean()).isEmpty());
+
+    CalDataPhyValBlk gap = valBlk();
+    gap.getAtomicValuePhy()[0][1][2] = null;
+    assertFalse(valBlk().equals(gap));
+    assertEquals(bits(10), gap.equalsExt(valBlk()));
+  }
+
+  @Test
   void equalsExtSetsOneBitPerDifference() {
     CalDataPhyMap base = map();
     CalDataPhyMap other = map();

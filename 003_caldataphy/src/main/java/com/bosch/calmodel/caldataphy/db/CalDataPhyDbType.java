@@ -533,10 +533,12 @@ public class CalDataPhyDbType implements SQLData {
         {
 
         // get calDataPhy from other CalDataPhyDbType
-            ObjectInputStream istream      = openCalDataPhyStream(otherCalDataPhyDbType.content.getBinaryStream());
-            // Uses the same class filter as getCalDataPhy.
-            CalDataPhy otherCalDataPhy = (CalDataPhy)istream.readObject();
-            istream.close();
+            CalDataPhy otherCalDataPhy;
+            // Uses the same class filter as getCalDataPhy; the streams are closed also when reading fails.
+            try (InputStream in = otherCalDataPhyDbType.content.getBinaryStream();
+                 ObjectInputStream istream = openCalDataPhyStream(in)) {
+                otherCalDataPhy = (CalDataPhy)istream.readObject();
+            }
         
             wasEqual = calDataPhy.equals((CalDataPhy)otherCalDataPhy);
         
@@ -566,10 +568,11 @@ public class CalDataPhyDbType implements SQLData {
                 return null;            
             }
       //read blob content
-            ObjectInputStream istream      = openCalDataPhyStream(content.getBinaryStream());
-            CalDataPhy calDataPhy                  = (CalDataPhy)istream.readObject();
-            istream.close();
-            return calDataPhy;
+            try (InputStream in = content.getBinaryStream();
+                 ObjectInputStream istream = openCalDataPhyStream(in)) {
+                CalDataPhy calDataPhy                  = (CalDataPhy)istream.readObject();
+                return calDataPhy;
+            }
         } catch (SQLException e) {
             e.printStackTrace();
             return null;
