@@ -208,10 +208,16 @@ public class CalDataComparison {
             +" can't be added to the comparison object. Types are different "
             + calDataAttr.getType() + "<->" + getCompObjectType());
       }
+    } else if (!calDataAttr.getLabelID().isEmpty()
+        && attributeIDLocationInList.containsKey(calDataAttr.getLabelID())
+        && !(calDataAttributes.get(attributeIDLocationInList.get(calDataAttr.getLabelID())).equals(calDataAttr))) {
+      // An ID held by another attribute is refused before the attribute is appended or compared.
+      throw new IllegalArgumentException("An attribute ID can only be used once in "
+          + "a comparison object. ID "
+          + calDataAttr.getLabelID() + " for label " + calDataAttr.getLabelName());
     } else {
       // This is set before the comparison run below, which can set it back to false. Afterwards it
-      // reflects the last attribute pair whose comparison either finished or raised
-      // CalDataComparisonException.
+      // reflects the last attribute pair whose comparison either finished or failed.
       comparisonAvailable = true;
       
       //将新import进来的calData放在列表的最后
@@ -231,18 +237,10 @@ public class CalDataComparison {
       
       //将一个新的特性 import进来
       if(!calDataAttr.getLabelID().isEmpty()) {
-        // When this throws, the attribute has already been appended and its comparison results
-        // stored. Re-adding an equal attribute with the same ID passes and keeps the ID mapped to
-        // the indexOf position.
-        if (attributeIDLocationInList.containsKey(calDataAttr.getLabelID()) &&
-            !(calDataAttributes.get(attributeIDLocationInList.get(calDataAttr.getLabelID())).equals(calDataAttr))) {
-          throw new IllegalArgumentException("An attribute ID can only be used once in "
-              + "a comparison object. ID "
-              + calDataAttr.getLabelID() + " for label " + calDataAttr.getLabelName());
-        } else {
-          attributeIDLocationInList.put(calDataAttr.getLabelID(), 
+        // Re-adding an equal attribute with the same ID keeps the ID mapped to the indexOf
+        // position.
+        attributeIDLocationInList.put(calDataAttr.getLabelID(), 
                                       calDataAttributes.indexOf(calDataAttr));
-        }
       }
     }
   }
@@ -810,23 +808,25 @@ public class CalDataComparison {
                                           + " when master and slave file are compared. ");
                   break;
         }
-        // This is reached only when no exception was thrown. Only CalDataComparisonException
-        // resets the flag; other caught exceptions leave it unchanged.
+        // This is reached only when no exception was thrown. A failed comparison resets the
+        // flag.
         comparisonAvailable = true;
       }
     } catch (ClassCastException e) {
                 System.out.println("Comparison of two different types is not possible");
+                comparisonAvailable = false;
     } catch (NullPointerException e) {
                 // A null CalData fails in getCalDataPhy above and lands here, so the null checks
                 // above only see a null CalDataPhy.
                 System.out.println("Null Pointer Exception at comparison. CalDataPhy objects "
                         + "might not bve initialized.");
+                comparisonAvailable = false;
     } catch (CalDataComparisonException e) {
               System.out.println(e.getMessage());
               comparisonAvailable = false;
     } catch (Exception e) {
-             System.out.println("Error at comparison of key " + getCalDataPhy(0).getName() + "/"
-                                + getCalDataPhy(1).getName());
+             System.out.println("Error at comparison of key " + getCalDataPhy(attributeIndex).getName() + "/"
+                                + getCalDataPhy(comparatorAttrIndex).getName());
              e.printStackTrace();
     }
   }

@@ -119,20 +119,20 @@ public class CalDataComparisonQuantized extends CalDataComparison {
           break;
       }
 
-      // Reached only without an exception. ClassCastException, NullPointerException and other
-      // exceptions leave the flag at its earlier value; only CalDataComparisonException sets it to
-      // false.
+      // Reached only without an exception. A failed comparison sets the flag to false.
       comparisonAvailable = true;
     } catch (final ClassCastException cce) {
       System.out.println("Comparison of two different types is not possible");
+      comparisonAvailable = false;
     } catch (final NullPointerException npe) {
       System.out.println("Null Pointer Exception at comparison. CalDataPhy objects might not bve initialized.");
+      comparisonAvailable = false;
     } catch (final CalDataComparisonException e) {
       System.out.println(e.getMessage());
       comparisonAvailable = false;
     } catch (final Exception e) {
-      System.out.println("Error at comparison of key " + this.getCalDataPhy(CalDataComparisonConstants.MASTER).getName() + "/"
-          + this.getCalDataPhy(CalDataComparisonConstants.SLAVE).getName());
+      System.out.println("Error at comparison of key " + this.getCalDataPhy(attributeIndex).getName() + "/"
+          + this.getCalDataPhy(comparatorAttrIndex).getName());
       e.printStackTrace();
     }
   }

@@ -64,6 +64,7 @@ import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -73,7 +74,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.ScrollBar;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
@@ -2228,9 +2228,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
         columnMap.put(String.valueOf(xAxisLoop), new AtomicValuePhy("X" + xAxisLoop));
 
         xMaxLen = ("X" + xAxisLoop).length() + MAX_LENGTH_ADD_FACTOR;
-        if (((this.valueColWidthMap.get(xAxisLoop) == null) ||
-            (this.valueColWidthMap.get(xAxisLoop) < xMaxLen))) {
-          this.valueColWidthMap.put(xAxisLoop, xMaxLen);
+        if (((this.valueColWidthMap.get(xAxisLoop + 1) == null) ||
+            (this.valueColWidthMap.get(xAxisLoop + 1) < xMaxLen))) {
+          this.valueColWidthMap.put(xAxisLoop + 1, xMaxLen);
         }
       }
       x = new CalDataVO(xUnit, yUnit, new AtomicValuePhy("x"), columnMap, comparisonMap, attr);
@@ -2328,9 +2328,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
             xMaxLen = element[j][k].getSValue().length();
           }
 
-          // Column k+1 is one wider than the cell's string length. xMaxLen is reset after each
-          // cell, so each put reflects only the current cell.
-          this.valueColWidthMap.put(k + 1, xMaxLen + 1);
+          // Column k+1 is one wider than the longest string of its cells in all rows. xMaxLen is
+          // reset after each cell.
+          this.valueColWidthMap.put(k + 1, Math.max(xMaxLen + 1, this.valueColWidthMap.getOrDefault(k + 1, 0)));
           xMaxLen = 0;
         }
         final CalDataVO calValue =
@@ -2536,10 +2536,10 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
           xColumn.getColumn().setCellRenderer(new CalDataGridColCellRenderer());
 
           // The header becomes editable only when writing is allowed and the row holds an XAXIS
-          // entry for the column's text. Only the single-object curve and map rows store such
-          // entries.
+          // entry for the column's value, which the header text may show rounded. Only the
+          // single-object curve and map rows store such entries.
           if (CalDataTableGraphComposite.this.writeAllowed &&
-              calVO.getRowValAtomicValuePhy().containsKey(XAXIS + xColumn.getColumn().getText())) {
+              calVO.getRowValAtomicValuePhy().containsKey(XAXIS + phyValue)) {
             xColumn.getColumn().addSelectionListener(new SelectionListener() {
 
               @Override
@@ -2558,10 +2558,10 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                     xColumn.getColumn().getHeaderRenderer().getBounds().y + 3,
                     xColumn.getColumn().getHeaderRenderer().getBounds().width - 6,
                     xColumn.getColumn().getHeaderRenderer().getBounds().height - 6);
-                headerText.setText(column.getText());
+                headerText.setText(phyValue);
                 headerText.setBackground(SYSTEM_COLOR_WHITE);
                 headerText.setFocus();
-                headerText.setSelection(0, column.getText().length());
+                headerText.setSelection(0, phyValue.length());
 
                 headerText.addFocusListener(new FocusListener() {
 
@@ -2583,8 +2583,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                     if (calVO.getRowValAtomicValuePhy().containsKey(XAXIS + headerTextFocusListener.getText()) &&
                         !calVO.getRowValAtomicValuePhy().get(XAXIS + headerTextFocusListener.getText()).getSValue()
                             .equals(calVO
-                                .getRowValAtomicValuePhy().get(XAXIS + column.getText()).getSValue())) {
-                      final MessageDialog valueExisting = new MessageDialog(new Shell(), "Axis Point already existing",
+                                .getRowValAtomicValuePhy().get(XAXIS + phyValue).getSValue())) {
+                      final MessageDialog valueExisting = new MessageDialog(column.getParent().getShell(),
+                          "Axis Point already existing",
                           null, // accept the default window icon
                           "This axis point is already existing and can't be defined a second time. Do you want to restore the original value?",
                           MessageDialog.QUESTION,
@@ -2600,13 +2601,13 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                       if (valueExisting.getReturnCode() == 0) {
 
                         headerTextFocusListener.setText(
-                            calVO.getRowValAtomicValuePhy().get(XAXIS + column.getText()).getSValue());
+                            calVO.getRowValAtomicValuePhy().get(XAXIS + phyValue).getSValue());
                       }
                       headerTextFocusListener.setSelection(0, headerTextFocusListener.getText().length());
                       headerTextFocusListener.setFocus();
                     }
 
-                    else if (calVO.getRowValAtomicValuePhy().get(XAXIS + column.getText()).getSValue()
+                    else if (calVO.getRowValAtomicValuePhy().get(XAXIS + phyValue).getSValue()
                         .equals(headerTextFocusListener.getText())) {
                       headerTextFocusListener.dispose();
                     }
@@ -2615,7 +2616,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                       // table and graph are rebuilt before the overlay is removed. Failures are
                       // logged and the overlay is removed anyway.
                       try {
-                        replaceXAxisPoint(calVO.getRowValAtomicValuePhy().get(XAXIS + column.getText()),
+                        replaceXAxisPoint(calVO.getRowValAtomicValuePhy().get(XAXIS + phyValue),
                             headerTextFocusListener.getText());
                         fillTableAndGraphAfterTableUpdate();
                       }
@@ -2635,6 +2636,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
           xColumn.setLabelProvider(new ColumnLabelProvider() {
 
+            /** The editor of this column, made at the first update of a row that allows writing. */
+            private CalDataGridColEditor colEditor;
+
             @Override
             public void update(final ViewerCell cell) {
               final Object element = cell.getElement();
@@ -2646,10 +2650,11 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
               final CalDataVO value = (CalDataVO) element;
               if (element instanceof CalDataVO) {
 
-                // Only rows whose attribute allows writing get a column editor. The editor reports
-                // back to this composite through selectionChanged.
-                if ((value.getAttributes() != null) && value.getAttributes().isWriteAllowed()) {
-                  final CalDataGridColEditor colEditor = new CalDataGridColEditor(
+                // Only rows whose attribute allows writing get a column editor, made once for the
+                // column. The editor reports back to this composite through selectionChanged.
+                if ((this.colEditor == null) && (value.getAttributes() != null) &&
+                    value.getAttributes().isWriteAllowed()) {
+                  this.colEditor = new CalDataGridColEditor(
                       CalDataTableGraphComposite.this.valuesTableViewer,
                       phyValue, CalDataTableGraphComposite.this.graphPlotter);
                   colEditor.addSelectionChangedListener(CalDataTableGraphComposite.this);
@@ -2727,14 +2732,15 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                   final int red = value.getAttributes().getLabelColor().getRed();
                   final int green = value.getAttributes().getLabelColor().getGreen();
                   final int blue = value.getAttributes().getLabelColor().getBlue();
-                  final String colorName = String.valueOf(red).concat(String.valueOf(green)).concat(String.valueOf(blue));
+                  final String colorName = String.valueOf(red).concat(",").concat(String.valueOf(green)).concat(",")
+                      .concat(String.valueOf(blue));
 
                   Color color = null;
-                  // Colors go into the JFace color registry under a key built from the RGB digits,
-                  // so later cells reuse the registry entry instead of allocating again.
+                  // Colors go into the JFace color registry under a key built from the RGB components,
+                  // so later cells reuse the registry entry, which the registry disposes.
                   if (!JFaceResources.getColorRegistry().hasValueFor(colorName)) {
-                    color = new Color(Display.getCurrent(), red, green, blue);
-                    JFaceResources.getColorRegistry().put(colorName, color.getRGB());
+                    JFaceResources.getColorRegistry().put(colorName, new RGB(red, green, blue));
+                    color = JFaceResources.getColorRegistry().get(colorName);
                   }
                   else {
                     color = JFaceResources.getColorRegistry().get(colorName);
@@ -2844,6 +2850,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
     unitColumn.setLabelProvider(new ColumnLabelProvider() {
 
+      /** The editor of this column, made at the first update of a row that allows writing. */
+      private CalDataGridColEditor colEditor;
+
       @Override
       public void update(final ViewerCell cell) {
 
@@ -2863,9 +2872,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
           ((CalDataGridColCellRenderer) x.getCellRenderer()).setTypeHeader(false);
         }
 
-        if ((((CalDataVO) element).getAttributes() != null) &&
+        if ((this.colEditor == null) && (((CalDataVO) element).getAttributes() != null) &&
             ((CalDataVO) element).getAttributes().isWriteAllowed()) {
-          final CalDataGridColEditor colEditor = new CalDataGridColEditor(
+          this.colEditor = new CalDataGridColEditor(
               CalDataTableGraphComposite.this.valuesTableViewer,
               YAXIS, CalDataTableGraphComposite.this.graphPlotter);
           colEditor.addSelectionChangedListener(CalDataTableGraphComposite.this);
@@ -2935,12 +2944,13 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
             final int red = value.getAttributes().getLabelColor().getRed();
             final int green = value.getAttributes().getLabelColor().getGreen();
             final int blue = value.getAttributes().getLabelColor().getBlue();
-            final String colorName = String.valueOf(red).concat(String.valueOf(green)).concat(String.valueOf(blue));
+            final String colorName = String.valueOf(red).concat(",").concat(String.valueOf(green)).concat(",")
+                .concat(String.valueOf(blue));
 
             Color color = null;
             if (!JFaceResources.getColorRegistry().hasValueFor(colorName)) {
-              color = new Color(Display.getCurrent(), red, green, blue);
-              JFaceResources.getColorRegistry().put(colorName, color.getRGB());
+              JFaceResources.getColorRegistry().put(colorName, new RGB(red, green, blue));
+              color = JFaceResources.getColorRegistry().get(colorName);
             }
             else {
               color = JFaceResources.getColorRegistry().get(colorName);
@@ -3031,7 +3041,10 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     // When the update came from a menu toggle, the existing menu and its check states are kept,
     // and the flag goes back to true so the next fill builds everything again.
     if (this.initComparisonObject) {
-
+      // The menu of the previous fill is replaced below, so it is released.
+      if (this.valuesTableViewer.getGrid().getMenu() != null) {
+        this.valuesTableViewer.getGrid().getMenu().dispose();
+      }
 
       if (menuNecessary) {
         // initialize the menu
@@ -3136,6 +3149,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
       for (final CalDataGridColEditor e : this.colEditors) {
         e.dispose();
       }
+      this.colEditors.clear();
       for (final Font e : this.colFonts) {
         e.dispose();
       }

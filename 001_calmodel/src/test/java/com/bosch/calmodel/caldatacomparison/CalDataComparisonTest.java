@@ -130,6 +130,7 @@ class CalDataComparisonTest {
     final CalDataAttributes second = attr(CalDataPhyTest.curve(), 2);
     second.setLabelID("file1");
     assertThrows(IllegalArgumentException.class, () -> comparison.addCalDataAttr(second));
+    assertEquals(2, comparison.getCalDataAttributes().size());
     assertSame(first, comparison.getAttributeWithID("file1"));
   }
 

@@ -248,6 +248,7 @@ class CalDataTableGraphCompositeTest extends SwtTestSupport {
     composite.addSelectionChangedListener(e -> received.add(((IStructuredSelection) e.getSelection()).getFirstElement()));
     composite.fillTableAndGraph(curve, true);
 
+    assertEquals(valueGrid().getColumnCount(), findAll(valueGrid(), Text.class).size());
     edit(valueGrid(), 1, 2, "7");
     assertEquals("7", curve.getAtomicValuePhy()[1].getSValue());
     assertEquals("7", valueGrid().getItem(1).getText(2));

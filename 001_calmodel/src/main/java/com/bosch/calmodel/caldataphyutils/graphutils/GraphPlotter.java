@@ -298,17 +298,19 @@ public class GraphPlotter {
 
                 @Override
                 public void widgetDisposed(final DisposeEvent arg0) {
-                    // Frame disposal is posted to the AWT event thread; the fields are cleared
-                    // there too, after the frame is disposed.
+                    // The fields are cleared here, on the UI thread, so a graph built before the
+                    // posted task runs gets its own composite and frame. Only the frame of the
+                    // disposed composite is disposed on the AWT event thread.
+                    final Frame disposedFrame = GraphPlotter.this.frameAwt;
+                    GraphPlotter.this.embedder = null;
+                    GraphPlotter.this.frameAwt = null;
                     EventQueue.invokeLater(new Runnable() {
 
                         @Override
                         public void run() {
-                            if (GraphPlotter.this.frameAwt != null) {
-                                GraphPlotter.this.frameAwt.dispose();
+                            if (disposedFrame != null) {
+                                disposedFrame.dispose();
                             }
-                            GraphPlotter.this.embedder = null;
-                            GraphPlotter.this.frameAwt = null;
                         }
                     });
 

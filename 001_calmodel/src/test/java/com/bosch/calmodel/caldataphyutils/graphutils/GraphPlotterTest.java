@@ -3,16 +3,22 @@ package com.bosch.calmodel.caldataphyutils.graphutils;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bosch.calmodel.caldataphyutils.SwtTestSupport;
 import com.bosch.caltool.tablegraph.ui.histogram.HistogramParser;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JCheckBoxMenuItem;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
 import org.junit.jupiter.api.Test;
 import org.math.plot.Plot2DPanel;
 import org.math.plot.Plot3DPanel;
@@ -71,5 +77,27 @@ class GraphPlotterTest extends SwtTestSupport {
     toggle(plot, 0, false);
     toggle(plot, 0, true);
     assertArrayEquals(new double[][] { { 0, 35 }, { 4000, 35 } }, plot.getPlots().get(0).getData());
+  }
+
+  @Test
+  void aGraphBuiltBeforeTheOldFrameIsDisposedStays() throws Exception {
+    final GraphPlotter plotter = new GraphPlotter();
+    final Composite first = new Composite(this.shell, SWT.NONE);
+    plotter.get2DGraphComposite(new double[] { 0, 1, 2 }, new double[] { 1, 2, 3 }, first, "first");
+    final CountDownLatch release = new CountDownLatch(1);
+    EventQueue.invokeLater(() -> {
+      try {
+        release.await(10, TimeUnit.SECONDS);
+      }
+      catch (final InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    });
+    first.dispose();
+    plotter.get2DGraphComposite(new double[] { 0, 1, 2 }, new double[] { 3, 2, 1 }, this.shell, "second");
+    release.countDown();
+    EventQueue.invokeAndWait(() -> { });
+    assertTrue(plotter.getFrameAwt().isDisplayable());
+    assertEquals(1, plotter.getFrameAwt().getComponentCount());
   }
 }

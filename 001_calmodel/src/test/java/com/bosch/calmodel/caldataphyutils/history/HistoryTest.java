@@ -18,6 +18,7 @@ import com.bosch.calmodel.caldataphyutils.SwtTestSupport;
 import com.bosch.calmodel.caldataphyutils.history.element.adapter.SpecialElementAdapter;
 import com.bosch.calmodel.caldataphyutils.history.element.container.DataElementContainer;
 import com.bosch.calmodel.caldataphyutils.history.ui.composite.NoParameterComposite;
+import com.bosch.calmodel.caldataphyutils.history.ui.composite.TabFolderComposite;
 import com.bosch.calmodel.caldataphyutils.history.ui.controller.HistoryPage;
 import com.bosch.calmodel.caldataphyutils.history.ui.model.HistoryModel;
 
@@ -82,6 +83,14 @@ class HistoryTest extends SwtTestSupport {
     page.setInput(new ArrayList<>(List.of(label("Crv_3"))));
     assertTrue(noParameter.getVisible());
     assertEquals(0, parameters.getItemCount());
+  }
+
+  @Test
+  void tabFolderShowsTheHistoryOfTheListedLabelOfTwoNamesDifferingInCase() {
+    final TabFolderComposite tabFolder = new TabFolderComposite();
+    tabFolder.createUI(this.shell);
+    tabFolder.setInput(new ArrayList<>(List.of(label("crv_4"), label("CRV_4", "upper"))));
+    assertEquals(List.of("Remark", "upper"), row(findAll(tabFolder.getComposite(), Grid.class).get(0), 0));
   }
 
   @Test

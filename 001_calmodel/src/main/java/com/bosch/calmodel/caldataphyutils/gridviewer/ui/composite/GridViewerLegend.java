@@ -11,6 +11,7 @@ import java.util.List;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.RowData;
 import org.eclipse.swt.layout.RowLayout;
@@ -203,16 +204,17 @@ public class GridViewerLegend {
      */
     private org.eclipse.swt.graphics.Color getColor(final Display disp, final int red, final int green,
             final int blue) {
-        // The registry key is the decimal components joined with no separator, e.g. 0, 0, 255
-        // gives "00255".
+        // The registry key is the decimal components joined by commas, e.g. 0, 0, 255 gives
+        // "0,0,255", so no two colors share a key.
         String colorName = String.valueOf(red)
-                .concat(String.valueOf(green))
-                .concat(String.valueOf(blue));
+                .concat(",").concat(String.valueOf(green))
+                .concat(",").concat(String.valueOf(blue));
         org.eclipse.swt.graphics.Color newColor = null;
-        // if the color is not already exists in JFace Resources, add the new color to JFace Resources
+        // if the color is not already exists in JFace Resources, add the new color to JFace Resources,
+        // which creates the color and disposes it with the display
         if (!JFaceResources.getColorRegistry().hasValueFor(colorName)) {
-            newColor = new org.eclipse.swt.graphics.Color(Display.getCurrent(), red, green, blue);
-            JFaceResources.getColorRegistry().put(colorName, newColor.getRGB());
+            JFaceResources.getColorRegistry().put(colorName, new RGB(red, green, blue));
+            newColor = JFaceResources.getColorRegistry().get(colorName);
         }
         else {
             // if its already there, get it from the registry

@@ -257,10 +257,11 @@ public class HistoryDataComposite {
      *         no history entries.
      */
     private CalDataHistory getHistoryForLabel(String label) {
-        // Returns the first label that matches ignoring case; an empty CalDataHistory is returned
-        // when none matches.
+        // Returns the first label that matches ignoring case and, as the combo lists it, has a
+        // history with an entry list; an empty CalDataHistory is returned when none matches.
         for (CalDataAttributes calDataAtrribute : calDataAttributes) {
-            if (calDataAtrribute.getLabelNameWithPrefix().equalsIgnoreCase(label)) {
+            if (calDataAtrribute.getLabelNameWithPrefix().equalsIgnoreCase(label)
+                    && calDataAtrribute.isHistoryDataAvailable()) {
                 return calDataAtrribute.getCalData().getCalDataHistory();
             }
         }
