@@ -395,19 +395,19 @@ public class CalDataPhyValBlk extends CalDataPhy implements Serializable
     {      
       // Each array level is cloned before its entries are replaced, so the copy shares no array
       // with the original. Null elements stay null.
-      copy.atomicValuePhy = (AtomicValuePhy[][][])atomicValuePhy.clone();
+      copy.atomicValuePhy = atomicValuePhy.clone();
       
       for (int i = 0; i < atomicValuePhy.length; i++)
       {
-        copy.atomicValuePhy[i] = (AtomicValuePhy[][])atomicValuePhy[i].clone();
+        copy.atomicValuePhy[i] = atomicValuePhy[i].clone();
         for (int j = 0; j < atomicValuePhy[i].length; j++)
         {
-          copy.atomicValuePhy[i][j] = (AtomicValuePhy[])atomicValuePhy[i][j].clone();
+          copy.atomicValuePhy[i][j] = atomicValuePhy[i][j].clone();
           for (int k = 0; k < atomicValuePhy[i][j].length; k++)
           {
             if (atomicValuePhy[i][j][k] != null)
             {
-              copy.atomicValuePhy[i][j][k] = (AtomicValuePhy)atomicValuePhy[i][j][k].clone();
+              copy.atomicValuePhy[i][j][k] = atomicValuePhy[i][j][k].clone();
             }
           }
         }

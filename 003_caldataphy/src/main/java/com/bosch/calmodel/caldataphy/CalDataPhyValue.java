@@ -267,7 +267,7 @@ public class CalDataPhyValue extends CalDataPhy implements Serializable
     if (atomicValuePhy != null)
     {
       // Only the value is cloned; name, type and unit stay as super.clone copied them.
-      copy.atomicValuePhy = (AtomicValuePhy)atomicValuePhy.clone();
+      copy.atomicValuePhy = atomicValuePhy.clone();
     }
     return copy;
   }
