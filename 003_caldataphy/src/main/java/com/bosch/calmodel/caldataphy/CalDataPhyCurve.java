@@ -127,30 +127,30 @@ public class CalDataPhyCurve extends CalDataPhy implements Serializable {
 	/**
 	 * Equals cal data axis x.
 	 * 
-	 * @param calDataPhyCurve1
-	 *            the cal data phy curve1
+	 * @param calDataPhyCurve
+	 *            the cal data phy curve
 	 * @return true, if successful
 	 */
-	private boolean equalsCalDataAxisX(CalDataPhyCurve calDataPhyCurve1) {
+	private boolean equalsCalDataAxisX(CalDataPhyCurve calDataPhyCurve) {
 		// This object's X axis must be non-null.
-		return calDataAxisX.equals(calDataPhyCurve1.calDataAxisX);
+		return calDataAxisX.equals(calDataPhyCurve.calDataAxisX);
 	}
 
 	/**
 	 * Equals atomic value phy.
 	 * 
-	 * @param calDataPhyCurve1
-	 *            the cal data phy curve1
+	 * @param calDataPhyCurve
+	 *            the cal data phy curve
 	 * @return true, if successful
 	 */
-	private boolean equalsAtomicValuePhy(CalDataPhyCurve calDataPhyCurve1) {
+	private boolean equalsAtomicValuePhy(CalDataPhyCurve calDataPhyCurve) {
 		// Lengths are compared first so the loop never indexes past the other array. This object's
 		// array and every element in it must be non-null.
-		if (atomicValuePhy.length != calDataPhyCurve1.atomicValuePhy.length)
+		if (atomicValuePhy.length != calDataPhyCurve.atomicValuePhy.length)
 			return false;
 
 		for (int inx = 0; inx < atomicValuePhy.length; inx++) {
-			if (!atomicValuePhy[inx].equals(calDataPhyCurve1.atomicValuePhy[inx]))
+			if (!atomicValuePhy[inx].equals(calDataPhyCurve.atomicValuePhy[inx]))
 				return false;
 		}
 		return true;
@@ -162,13 +162,9 @@ public class CalDataPhyCurve extends CalDataPhy implements Serializable {
 		 */
 	@Override
 	public String getSimpleDisplayValue() {
-		String returnValue = "";
-		
 		// The size comes from the axis point count, not from the value array; 8 points give "CURVE
 		// [8]".
-		returnValue = "CURVE [" + getNoOfXAxisPts() + "]";
-		
-		return returnValue;
+		return "CURVE [" + getNoOfXAxisPts() + "]";
 	}
 	
 	/**
@@ -312,9 +308,7 @@ public class CalDataPhyCurve extends CalDataPhy implements Serializable {
 	@Override
 	public CalDataPhyCurve clone() throws CloneNotSupportedException {
 		// super.clone() is shallow; cloneObject replaces the value array and X axis with copies.
-		CalDataPhyCurve theClone = (CalDataPhyCurve) super.clone();
-		theClone = cloneObject(theClone);
-		return theClone;
+		return cloneObject((CalDataPhyCurve) super.clone());
 	}
 	
 	/**

@@ -132,37 +132,37 @@ public class CalDataPhyMap extends CalDataPhy implements Serializable {
 	/**
 	 * Equals cal data axis x.
 	 *
-	 * @param calDataPhyMap1 the cal data phy map1
+	 * @param calDataPhyMap the cal data phy map
 	 * @return true, if successful
 	 */
-	private boolean equalsCalDataAxisX(CalDataPhyMap calDataPhyMap1) {
-			return calDataAxisX.equals(calDataPhyMap1.calDataAxisX);
+	private boolean equalsCalDataAxisX(CalDataPhyMap calDataPhyMap) {
+			return calDataAxisX.equals(calDataPhyMap.calDataAxisX);
 	}
 
 	/**
 	 * Equals cal data axis y.
 	 *
-	 * @param calDataPhyMap1 the cal data phy map1
+	 * @param calDataPhyMap the cal data phy map
 	 * @return true, if successful
 	 */
-	private boolean equalsCalDataAxisY(CalDataPhyMap calDataPhyMap1) {
-			return calDataAxisY.equals(calDataPhyMap1.calDataAxisY);
+	private boolean equalsCalDataAxisY(CalDataPhyMap calDataPhyMap) {
+			return calDataAxisY.equals(calDataPhyMap.calDataAxisY);
 	}
 
 	/**
 	 * Equals atomic value phy.
 	 *
-	 * @param calDataPhyMap1 the cal data phy map1
+	 * @param calDataPhyMap the cal data phy map
 	 * @return true, if successful
 	 */
-	private boolean equalsAtomicValuePhy(CalDataPhyMap calDataPhyMap1) {
+	private boolean equalsAtomicValuePhy(CalDataPhyMap calDataPhyMap) {
 
-		if (this.atomicValuePhy.length != calDataPhyMap1.atomicValuePhy.length)
+		if (this.atomicValuePhy.length != calDataPhyMap.atomicValuePhy.length)
 			return false;
 
 		// Only the width of row 0 is compared, so rows are taken to be of equal width. With zero
 		// rows on both sides this access throws ArrayIndexOutOfBoundsException.
-		if (this.atomicValuePhy[0].length != calDataPhyMap1.atomicValuePhy[0].length)
+		if (this.atomicValuePhy[0].length != calDataPhyMap.atomicValuePhy[0].length)
 			return false;
 
 		for (int inx = 0; inx < atomicValuePhy.length; inx++) {
@@ -170,7 +170,7 @@ public class CalDataPhyMap extends CalDataPhy implements Serializable {
 			// wide.
 			for (int jnx = 0; jnx < atomicValuePhy[inx].length; jnx++) {
 				if (!atomicValuePhy[inx][jnx]
-						.equals(calDataPhyMap1.atomicValuePhy[inx][jnx]))
+						.equals(calDataPhyMap.atomicValuePhy[inx][jnx]))
 					return false;
 			}
 		}
@@ -183,12 +183,8 @@ public class CalDataPhyMap extends CalDataPhy implements Serializable {
 	 */
 @Override
 	public String getSimpleDisplayValue() {
-		String returnValue = "";
-		
 		// Sizes come from the axis counts; 4 X points and 3 Y points give "MAP [4,3]".
-		returnValue = "MAP [" + getNoOfXAxisPts() + "," + getNoOfYAxisPts() + "]";
-		
-		return returnValue;
+		return "MAP [" + getNoOfXAxisPts() + "," + getNoOfYAxisPts() + "]";
 	}
 
 	/**
@@ -407,11 +403,8 @@ public class CalDataPhyMap extends CalDataPhy implements Serializable {
 	
 	@Override
 	public CalDataPhyMap clone() throws CloneNotSupportedException {
-		// super.clone() is shallow; clonObject replaces both axes and the value array with copies.
-		CalDataPhyMap theClone = (CalDataPhyMap) super.clone();
-		theClone = clonObject(theClone);
-
-		return theClone;
+		// super.clone() is shallow; cloneObject replaces both axes and the value array with copies.
+		return cloneObject((CalDataPhyMap) super.clone());
 	}
 	
 	/**
@@ -421,7 +414,7 @@ public class CalDataPhyMap extends CalDataPhy implements Serializable {
 	 * @return the cal data phy map
 	 * @throws CloneNotSupportedException the clone not supported exception
 	 */
-	private CalDataPhyMap clonObject(CalDataPhyMap theClone) throws CloneNotSupportedException {
+	private CalDataPhyMap cloneObject(CalDataPhyMap theClone) throws CloneNotSupportedException {
 		if (calDataAxisX != null)
 			theClone.calDataAxisX = calDataAxisX.clone();
 
