@@ -49,13 +49,10 @@ public class CalDataPhyDbType implements SQLData {
      * implements CALDATAPHY_TYPE->getLabel()
      */
     public String getLabel(){
-        String returnValue;
-        
         // getCalDataPhy returns null for empty or unreadable content, and then this and the
         // getters below throw NullPointerException.
         calDataPhy = getCalDataPhy();
-        returnValue = calDataPhy.getName();
-        return(returnValue);
+        return(calDataPhy.getName());
     }
 
   
@@ -64,10 +61,8 @@ public class CalDataPhyDbType implements SQLData {
      * implements CALDATAPHY_TYPE->getType()
      */
     public String getType(){
-        String type;
         calDataPhy = getCalDataPhy();
-        type = calDataPhy.getType();
-       return(type);
+       return(calDataPhy.getType());
     }
     
     
@@ -76,10 +71,8 @@ public class CalDataPhyDbType implements SQLData {
      * implements CALDATAPHY_TYPE->getUnit()
      */    
     public String getUnit(){
-        String unit;
         calDataPhy = getCalDataPhy();
-        unit = calDataPhy.getUnit();
-       return(unit);
+       return(calDataPhy.getUnit());
     }
     
     /**
@@ -87,11 +80,9 @@ public class CalDataPhyDbType implements SQLData {
      * implements CALDATAPHY_TYPE->isText()
      */        
     public String isText(){
-        String isText;
         calDataPhy = getCalDataPhy();
         // Returned as the text "true" or "false".
-        isText = new Boolean(calDataPhy.isText()).toString();
-        return(isText);
+        return(new Boolean(calDataPhy.isText()).toString());
     }
     
     
@@ -427,13 +418,11 @@ public class CalDataPhyDbType implements SQLData {
     
         if(calDataPhy.getType().equals("CURVE")){
             CalDataPhyCurve curve = (CalDataPhyCurve) calDataPhy;
-            String xAxisValues = getCsvValues(curve.getCalDataAxisX().getAtomicValuePhy());
-            returnValue = xAxisValues;
+            returnValue = getCsvValues(curve.getCalDataAxisX().getAtomicValuePhy());
         }
         else if(calDataPhy.getType().equals("MAP")){
             CalDataPhyMap map = (CalDataPhyMap) calDataPhy;
-            String xAxisValues = getCsvValues(map.getCalDataAxisX().getAtomicValuePhy());
-            returnValue = xAxisValues;
+            returnValue = getCsvValues(map.getCalDataAxisX().getAtomicValuePhy());
         }                
         return( returnValue);                  
     }
@@ -449,8 +438,7 @@ public class CalDataPhyDbType implements SQLData {
     
         if(calDataPhy.getType().equals("MAP")){
             CalDataPhyMap map = (CalDataPhyMap) calDataPhy;
-            String yAxisValues = getCsvValues(map.getCalDataAxisY().getAtomicValuePhy());
-            returnValue = yAxisValues;
+            returnValue = getCsvValues(map.getCalDataAxisY().getAtomicValuePhy());
         }
         
         return(returnValue);         
@@ -470,16 +458,14 @@ public class CalDataPhyDbType implements SQLData {
     
         if(calDataPhy.getType().equals("CURVE")){
             CalDataPhyCurve curve = (CalDataPhyCurve) calDataPhy;
-            String values = getCsvValues(curve.getAtomicValuePhy());
-            returnValue = values;
+            returnValue = getCsvValues(curve.getAtomicValuePhy());
         }
         else if(calDataPhy.getType().equals("VAL_BLK")){
             CalDataPhyValBlk valBlk = (CalDataPhyValBlk) calDataPhy;
             // Only a block with one x and one y entry is listed, as the z values at [0][0]. Any
             // other shape gives a fixed message instead of values.
             if(valBlk.getNoOfXAxisValues() == 1 && valBlk.getNoOfYAxisValues() == 1){  //  one dimensional VAL_BLK is supported only !
-                String values = getCsvValues(valBlk.getAtomicValuePhy()[0][0]);
-                buffer.append(values);
+                buffer.append(getCsvValues(valBlk.getAtomicValuePhy()[0][0]));
             }
             else{
                 buffer.append("multi dimensional VAL_BLK not supported");
@@ -488,8 +474,7 @@ public class CalDataPhyDbType implements SQLData {
         }
         else if(calDataPhy.getType().equals("AXIS_PTS")){
             CalDataPhyAxisPts axisPts = (CalDataPhyAxisPts) calDataPhy;
-            String values = getCsvValues(axisPts.getAtomicValuePhy());
-            returnValue = values;
+            returnValue = getCsvValues(axisPts.getAtomicValuePhy());
         }        
         else if(calDataPhy.getType().equals("MAP")){
             CalDataPhyMap map = (CalDataPhyMap) calDataPhy;
@@ -497,8 +482,7 @@ public class CalDataPhyDbType implements SQLData {
             // One row per Y axis point, with values separated by ';' and rows by ':'. Two rows of
             // three values give "a;b;c:d;e;f".
             for(int i=0; i<map.getNoOfYAxisPts(); i++){
-                String values = getCsvValues(map.getAtomicValuePhy()[i]);
-                buffer.append(values);
+                buffer.append(getCsvValues(map.getAtomicValuePhy()[i]));
                 if(i<map.getNoOfYAxisPts()-1){
                     buffer.append(":");
                 }
@@ -540,7 +524,7 @@ public class CalDataPhyDbType implements SQLData {
                 otherCalDataPhy = (CalDataPhy)istream.readObject();
             }
         
-            wasEqual = calDataPhy.equals((CalDataPhy)otherCalDataPhy);
+            wasEqual = calDataPhy.equals(otherCalDataPhy);
         
             if(wasEqual) {
               return(0);
@@ -570,8 +554,7 @@ public class CalDataPhyDbType implements SQLData {
       //read blob content
             try (InputStream in = content.getBinaryStream();
                  ObjectInputStream istream = openCalDataPhyStream(in)) {
-                CalDataPhy calDataPhy                  = (CalDataPhy)istream.readObject();
-                return calDataPhy;
+                return (CalDataPhy)istream.readObject();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -662,12 +645,10 @@ public class CalDataPhyDbType implements SQLData {
 
     private String getCsvValues(AtomicValuePhy[] values){
         StringBuffer buffer = new StringBuffer();
-        String value; 
             // Values are joined by ';' with no trailing separator: three values give "1;2;3", and
             // an empty array gives "".
             for(int i=0; i<values.length; i++){
-                value = values[i].getSValue();
-                buffer.append(value);
+                buffer.append(values[i].getSValue());
                 if( i < (values.length-1)){ 		//  append ';' as separator for columns
                     buffer.append(";");            
                 }
