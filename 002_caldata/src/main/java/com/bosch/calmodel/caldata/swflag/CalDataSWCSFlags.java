@@ -125,10 +125,7 @@ public class CalDataSWCSFlags extends AttributedElement {
 			}
 		}
 		if (attributeMap != null) {
-			copy.attributeMap = new HashMap<String, String>();
-			HashMap<String, String> attriMap = new HashMap<String, String>();
-			attriMap.putAll(attributeMap);
-			copy.attributeMap = attriMap;
+			copy.attributeMap = new HashMap<String, String>(attributeMap);
 		}
 		return copy;
 	}
