@@ -223,7 +223,7 @@ public class CalDataComparison {
       //将新import进来的calData放在列表的最后
       calDataAttributes.add(calDataAttr);
       //每import一个新的calData,就先给他默认一个对比的compareAgainst
-      comparisonAgainst.put(calDataAttributes.indexOf(calDataAttr), 0);
+      comparisonAgainst.put(calDataAttributes.indexOf(calDataAttr), CalDataComparisonConstants.MASTER);
 
       try {
         // This re-runs the comparison for every listed attribute, not only the new one. Stored
@@ -697,7 +697,7 @@ public class CalDataComparison {
     // stored results of every attribute.
     for(int loop = 0; loop < calDataAttributes.size(); loop++) {
       if(!comparisonAgainst.containsKey(loop)) {
-        compareLabelValues(new Integer(loop), Integer.valueOf(0));
+        compareLabelValues(new Integer(loop), Integer.valueOf(CalDataComparisonConstants.MASTER));
       } else {
         compareLabelValues(new Integer(loop), new Integer(comparisonAgainst.get(loop)));
       }
@@ -720,30 +720,30 @@ public class CalDataComparison {
     // Exceptions raised during the comparison are caught and printed here rather than passed to
     // the caller.
     try {
-      // The names say master and slave, but the first is the attribute being compared and the
-      // second its comparator. All results are stored under attributeIndex.
-      CalDataPhy calDataPhyMaster = getCalData(attributeIndex).getCalDataPhy();
-      CalDataPhy calDataPhySlave = getCalData(comparatorAttrIndex).getCalDataPhy();
+      // The first is the attribute being compared and the second its comparator. All results are
+      // stored under attributeIndex.
+      CalDataPhy calDataPhyCompared = getCalData(attributeIndex).getCalDataPhy();
+      CalDataPhy calDataPhyComparator = getCalData(comparatorAttrIndex).getCalDataPhy();
 
 
-      if(calDataPhyMaster == null) {
+      if(calDataPhyCompared == null) {
               throw new CalDataComparisonException("CalDataPhy key does not exists in master file. "
-                  + "No comparison possible for key " + getCalDataPhy(0).getName()
+                  + "No comparison possible for key " + getCalDataPhy(CalDataComparisonConstants.MASTER).getName()
                   + ".");
-      } else if(calDataPhySlave == null) {
+      } else if(calDataPhyComparator == null) {
               throw new CalDataComparisonException("CalDataPhy key does not exists in slave file. "
-                  + "No comparison possible for key " + getCalDataPhy(1).getName()
+                  + "No comparison possible for key " + getCalDataPhy(CalDataComparisonConstants.SLAVE).getName()
                   + ".");
       } else {
         // The characteristic type comes from the compared attribute only. A comparator of another
         // class fails its cast, which is caught below; results stored by earlier runs stay in
         // place.
-        Byte type = A2LUtil.getCharacteristicType(calDataPhyMaster.getType());
+        Byte type = A2LUtil.getCharacteristicType(calDataPhyCompared.getType());
         switch(type) {
           case 1:
             compareLabelValues(attributeIndex,
-                               ((CalDataPhyValue) calDataPhyMaster).getAtomicValuePhy(),
-                               ((CalDataPhyValue) calDataPhySlave).getAtomicValuePhy());
+                               ((CalDataPhyValue) calDataPhyCompared).getAtomicValuePhy(),
+                               ((CalDataPhyValue) calDataPhyComparator).getAtomicValuePhy());
             break;
             
           case 2:
@@ -752,12 +752,12 @@ public class CalDataComparison {
             // Curve codes 2, 9 and 11 compare the values into the 1-D value map and the x-axis
             // into the x-axis map.
             compareLabelValues(attributeIndex,
-                             ((CalDataPhyCurve) calDataPhyMaster).getAtomicValuePhy(),
-                             ((CalDataPhyCurve) calDataPhySlave).getAtomicValuePhy(),
+                             ((CalDataPhyCurve) calDataPhyCompared).getAtomicValuePhy(),
+                             ((CalDataPhyCurve) calDataPhyComparator).getAtomicValuePhy(),
                              AxisType.VALUE);           
             compareLabelValues(attributeIndex,
-                             ((CalDataPhyCurve) calDataPhyMaster).getCalDataAxisX().getAtomicValuePhy(),
-                             ((CalDataPhyCurve) calDataPhySlave).getCalDataAxisX().getAtomicValuePhy(),
+                             ((CalDataPhyCurve) calDataPhyCompared).getCalDataAxisX().getAtomicValuePhy(),
+                             ((CalDataPhyCurve) calDataPhyComparator).getCalDataAxisX().getAtomicValuePhy(),
                              AxisType.XAXIS);
                   break;
             
@@ -766,17 +766,17 @@ public class CalDataComparison {
           case 12:
             // Map codes compare the value grid into the 2-D map and both axes into the axis maps.
             compareLabelValues(attributeIndex,
-                             ((CalDataPhyMap) calDataPhyMaster).getAtomicValuePhy(),
-                             ((CalDataPhyMap) calDataPhySlave).getAtomicValuePhy());
+                             ((CalDataPhyMap) calDataPhyCompared).getAtomicValuePhy(),
+                             ((CalDataPhyMap) calDataPhyComparator).getAtomicValuePhy());
             
             compareLabelValues(attributeIndex,
-                             ((CalDataPhyMap) calDataPhyMaster).getCalDataAxisX().getAtomicValuePhy(),
-                             ((CalDataPhyMap) calDataPhySlave).getCalDataAxisX().getAtomicValuePhy(),
+                             ((CalDataPhyMap) calDataPhyCompared).getCalDataAxisX().getAtomicValuePhy(),
+                             ((CalDataPhyMap) calDataPhyComparator).getCalDataAxisX().getAtomicValuePhy(),
                              AxisType.XAXIS); 
             
             compareLabelValues(attributeIndex,
-                             ((CalDataPhyMap) calDataPhyMaster).getCalDataAxisY().getAtomicValuePhy(),
-                             ((CalDataPhyMap) calDataPhySlave).getCalDataAxisY().getAtomicValuePhy(),
+                             ((CalDataPhyMap) calDataPhyCompared).getCalDataAxisY().getAtomicValuePhy(),
+                             ((CalDataPhyMap) calDataPhyComparator).getCalDataAxisY().getAtomicValuePhy(),
                              AxisType.YAXIS);
                   break;
                   
@@ -785,8 +785,8 @@ public class CalDataComparison {
                   // CalDataPhyValBlk.getAtomicValuePhy returns, and the results land in the
                   // matching map.
                   compareLabelValues(attributeIndex, 
-                                     ((CalDataPhyValBlk) calDataPhyMaster).getAtomicValuePhy(), 
-                                     ((CalDataPhyValBlk) calDataPhySlave).getAtomicValuePhy());
+                                     ((CalDataPhyValBlk) calDataPhyCompared).getAtomicValuePhy(), 
+                                     ((CalDataPhyValBlk) calDataPhyComparator).getAtomicValuePhy());
                   break;
             
             // Nothing is compared for code 6, yet comparisonAvailable is still set to true below.
@@ -797,14 +797,14 @@ public class CalDataComparison {
           // getValueComparison1D, not getXAxisComparison.
           case 7:
                   compareLabelValues(attributeIndex,
-                                   ((CalDataPhyAxisPts) calDataPhyMaster).getAtomicValuePhy(),
-                                   ((CalDataPhyAxisPts) calDataPhySlave).getAtomicValuePhy(),
+                                   ((CalDataPhyAxisPts) calDataPhyCompared).getAtomicValuePhy(),
+                                   ((CalDataPhyAxisPts) calDataPhyComparator).getAtomicValuePhy(),
                                    AxisType.VALUE);           
                   break;
                   
           // An unknown type is only printed; comparisonAvailable is still set to true after the
           // switch.
-          default: System.out.println("Unknown characteristic type: " + calDataPhyMaster.getType()
+          default: System.out.println("Unknown characteristic type: " + calDataPhyCompared.getType()
                                           + " when master and slave file are compared. ");
                   break;
         }
@@ -837,25 +837,25 @@ public class CalDataComparison {
    * @return int rows
    */
   public int getNumberOfRows() {
-    // Despite its name, cols counts rows here. A map contributes its y-axis points, a value block
-    // its y-axis values, and every other shown label 1. With nothing shown the result is 0.
-    // Example: a map with 8 y points next to a value gives 8.
-    int cols = 0;
-    int curCols;
+    // A map contributes its y-axis points, a value block its y-axis values, and every other shown
+    // label 1. With nothing shown the result is 0. Example: a map with 8 y points next to a value
+    // gives 8.
+    int rows = 0;
+    int curRows;
     
     for(CalDataAttributes attr: getCalDataAttributesForGraph()) {
-      curCols = 0;
+      curRows = 0;
       CalDataPhy calDataPhy = attr.getCalDataPhy();
       if(calDataPhy instanceof CalDataPhyMap) {
-        curCols = ((CalDataPhyMap) calDataPhy).getNoOfYAxisPts();
+        curRows = ((CalDataPhyMap) calDataPhy).getNoOfYAxisPts();
       } else if(calDataPhy instanceof CalDataPhyValBlk) {
-        curCols = ((CalDataPhyValBlk) calDataPhy).getNoOfYAxisValues();
+        curRows = ((CalDataPhyValBlk) calDataPhy).getNoOfYAxisValues();
       } else {
-        curCols = 1;
+        curRows = 1;
       }
-      cols = (curCols > cols) ? curCols : cols;
+      rows = (curRows > rows) ? curRows : rows;
     }
-    return cols;
+    return rows;
   }
   
   /**

@@ -51,18 +51,18 @@ public class CalDataComparisonQuantized extends CalDataComparison {
   @Override
   protected void compareLabelValues(final Integer attributeIndex, final Integer comparatorAttrIndex) throws NullPointerException, CalDataComparisonException {
     try {
-      final CalDataPhy calDataPhyMaster = super.getCalData(attributeIndex).getCalDataPhy();
-      final CalDataPhy calDataPhySlave = super.getCalData(comparatorAttrIndex).getCalDataPhy();
+      final CalDataPhy calDataPhyCompared = super.getCalData(attributeIndex).getCalDataPhy();
+      final CalDataPhy calDataPhyComparator = super.getCalData(comparatorAttrIndex).getCalDataPhy();
 
-      // This exception and the slave one below are caught at the end of this method. Callers never
+      // This exception and the comparator one below are caught at the end of this method. Callers never
       // see them; they only get comparisonAvailable set to false.
-      if (calDataPhyMaster == null) {
+      if (calDataPhyCompared == null) {
         // CalDataPhy entry does not exists in first file
         throw new CalDataComparisonException(
             "CalDataPhy key does not exists in master file. No comparison possible for key "
                 + this.getCalDataPhy(CalDataComparisonConstants.MASTER).getName() + ".");
       }
-      if (calDataPhySlave == null) {
+      if (calDataPhyComparator == null) {
         // CalDataPhy entry does not exists in second file
         throw new CalDataComparisonException(
             "CalDataPhy key does not exists in slave file. No comparison possible for key "
@@ -70,52 +70,52 @@ public class CalDataComparisonQuantized extends CalDataComparison {
       }
 
       // both CalDataPhy entries exists
-      final Byte type = A2LUtil.getCharacteristicType(calDataPhyMaster.getType());
+      final Byte type = A2LUtil.getCharacteristicType(calDataPhyCompared.getType());
 
       // The algorithm is looked up again on every call, before any value is compared. A changed
       // characteristic therefore takes effect on the next comparison.
       comparisonFunction = CharacteristicComparisonFactory.getComparisonAlgorithm(a2lCharacteristic);
-      // The slave is cast to the master's class, so a slave of a different type ends in the
-      // ClassCastException handler. Curves compare values and the X axis; maps compare values and
+      // The comparator is cast to the compared label's class, so a comparator of a different type
+      // ends in the ClassCastException handler. Curves compare values and the X axis; maps compare values and
       // both axes.
       switch (type) {
         case 1:
-          compareLabelValues(attributeIndex, ((CalDataPhyValue) calDataPhyMaster).getAtomicValuePhy(), ((CalDataPhyValue) calDataPhySlave).getAtomicValuePhy());
+          compareLabelValues(attributeIndex, ((CalDataPhyValue) calDataPhyCompared).getAtomicValuePhy(), ((CalDataPhyValue) calDataPhyComparator).getAtomicValuePhy());
           break;
         case 2:
         case 9:
         case 11:
-          compareLabelValues(attributeIndex, ((CalDataPhyCurve) calDataPhyMaster).getAtomicValuePhy(), ((CalDataPhyCurve) calDataPhySlave).getAtomicValuePhy(),
+          compareLabelValues(attributeIndex, ((CalDataPhyCurve) calDataPhyCompared).getAtomicValuePhy(), ((CalDataPhyCurve) calDataPhyComparator).getAtomicValuePhy(),
               AxisType.VALUE);
 
-          compareLabelValues(attributeIndex, ((CalDataPhyCurve) calDataPhyMaster).getCalDataAxisX().getAtomicValuePhy(),
-              ((CalDataPhyCurve) calDataPhySlave).getCalDataAxisX().getAtomicValuePhy(), AxisType.XAXIS);
+          compareLabelValues(attributeIndex, ((CalDataPhyCurve) calDataPhyCompared).getCalDataAxisX().getAtomicValuePhy(),
+              ((CalDataPhyCurve) calDataPhyComparator).getCalDataAxisX().getAtomicValuePhy(), AxisType.XAXIS);
           break;
         case 3:
         case 10:
         case 12:
-          compareLabelValues(attributeIndex, ((CalDataPhyMap) calDataPhyMaster).getAtomicValuePhy(), ((CalDataPhyMap) calDataPhySlave).getAtomicValuePhy());
+          compareLabelValues(attributeIndex, ((CalDataPhyMap) calDataPhyCompared).getAtomicValuePhy(), ((CalDataPhyMap) calDataPhyComparator).getAtomicValuePhy());
 
-          compareLabelValues(attributeIndex, ((CalDataPhyMap) calDataPhyMaster).getCalDataAxisX().getAtomicValuePhy(),
-              ((CalDataPhyMap) calDataPhySlave).getCalDataAxisX().getAtomicValuePhy(), AxisType.XAXIS);
-          compareLabelValues(attributeIndex, ((CalDataPhyMap) calDataPhyMaster).getCalDataAxisY().getAtomicValuePhy(),
-              ((CalDataPhyMap) calDataPhySlave).getCalDataAxisY().getAtomicValuePhy(), AxisType.YAXIS);
+          compareLabelValues(attributeIndex, ((CalDataPhyMap) calDataPhyCompared).getCalDataAxisX().getAtomicValuePhy(),
+              ((CalDataPhyMap) calDataPhyComparator).getCalDataAxisX().getAtomicValuePhy(), AxisType.XAXIS);
+          compareLabelValues(attributeIndex, ((CalDataPhyMap) calDataPhyCompared).getCalDataAxisY().getAtomicValuePhy(),
+              ((CalDataPhyMap) calDataPhyComparator).getCalDataAxisY().getAtomicValuePhy(), AxisType.YAXIS);
           break;
         case 5:
-          compareLabelValues(attributeIndex, ((CalDataPhyValBlk) calDataPhyMaster).getAtomicValuePhy(),
-              ((CalDataPhyValBlk) calDataPhySlave).getAtomicValuePhy());
+          compareLabelValues(attributeIndex, ((CalDataPhyValBlk) calDataPhyCompared).getAtomicValuePhy(),
+              ((CalDataPhyValBlk) calDataPhyComparator).getAtomicValuePhy());
           break;
         // This type performs no comparison, but comparisonAvailable still becomes true below.
         case 6:
           // no comparison performed for this type
           break;
         case 7:
-          compareLabelValues(attributeIndex, ((CalDataPhyAxisPts) calDataPhyMaster).getAtomicValuePhy(),
-              ((CalDataPhyAxisPts) calDataPhySlave).getAtomicValuePhy(), AxisType.VALUE);
+          compareLabelValues(attributeIndex, ((CalDataPhyAxisPts) calDataPhyCompared).getAtomicValuePhy(),
+              ((CalDataPhyAxisPts) calDataPhyComparator).getAtomicValuePhy(), AxisType.VALUE);
           break;
         // Unknown types are only logged and still mark the comparison as available.
         default:
-          System.out.println("Unknown characteristic type: " + calDataPhyMaster.getType() + " when master and slave file are compared. ");
+          System.out.println("Unknown characteristic type: " + calDataPhyCompared.getType() + " when master and slave file are compared. ");
           break;
       }
 
