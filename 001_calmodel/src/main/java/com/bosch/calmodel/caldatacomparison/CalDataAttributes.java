@@ -215,7 +215,7 @@ public class CalDataAttributes {
 		this.unit = new String[UNITS_INITIAL_CAPACITY];
 		this.unit[0] = new String();
 		this.unit[1] = new String();
-		this.unit[2] = new String();
+		this.unit[Y_AXIS_INDEX] = new String();
 
 		final CalDataPhy calData = getCalDataPhy();
 		final Byte type = A2LUtil.getCharacteristicType(calData.getType());
@@ -573,8 +573,7 @@ public class CalDataAttributes {
 	 */
 	public Byte getType() {
 		final CalDataPhy calData = getCalDataPhy();
-		final Byte type = A2LUtil.getCharacteristicType(calData.getType());
-		return type;
+		return A2LUtil.getCharacteristicType(calData.getType());
 	}
 
 	/**
