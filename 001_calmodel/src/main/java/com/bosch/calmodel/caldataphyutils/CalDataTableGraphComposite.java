@@ -420,7 +420,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
    */
   public CalDataTableGraphComposite(final Composite parentComponent, final ScrollBar hScrollBar,
       final ScrollBar verticalScrollBar, final ILoggerAdapter logger,
-      final Map<String, HashMap<Integer, List<HistogramSample>>> histgrmCollctinMap) {
+      final Map<String, HashMap<Integer, List<HistogramSample>>> histogramCollectionMap) {
 
     this.logger = logger;
 
@@ -435,7 +435,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     // Stored after the UI exists, because it is first read when a value label's graph is built.
     // With the other constructors it stays null, so value labels show a message instead of a
     // histogram.
-    this.histogramCollectionMap = histgrmCollctinMap;
+    this.histogramCollectionMap = histogramCollectionMap;
   }
 
 
@@ -831,7 +831,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
    */
   private Control[] createGraphTab() {
     this.graphTabItem = new TabItem(this.tabFolder, SWT.NONE);
-    this.graphTabItem.setText("Graph");
+    this.graphTabItem.setText(CalDataTableGraphConstants.GRAPH);
     this.graphPlotter.initializeComposite(this.tabFolder);
     final Control[] children = this.tabFolder.getChildren();
     // Child 0 of the tab folder is the table composite from createTableTab, and child 1 is the
@@ -848,7 +848,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
    */
   private void createTableTab() {
     final TabItem tableTabItem = new TabItem(this.tabFolder, SWT.NONE);
-    tableTabItem.setText("Table");
+    tableTabItem.setText(CalDataTableGraphConstants.TABLE);
     final Composite table = new Composite(this.tabFolder, SWT.NONE);
     table.setLayout(new GridLayout(1, true));
     table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
@@ -870,7 +870,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
    */
   private void createHistoryTab() {
     final TabItem tableTabItem = new TabItem(this.tabFolder, SWT.NONE);
-    tableTabItem.setText("History");
+    tableTabItem.setText(CalDataTableGraphConstants.HISTORY);
     this.historyPage = new HistoryPage(this.logger);
     this.historyPage.createUI(this.tabFolder);
     tableTabItem.setControl(this.historyPage.getControl());
@@ -1070,16 +1070,16 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
       this.graphTabItem.setControl(children[1]);
     }
 
-    final Map<String, HashMap<Integer, List<HistogramSample>>> histgrmCollectionMap = getHistgrmCollectionMap();
+    final Map<String, HashMap<Integer, List<HistogramSample>>> histogramCollectionMap = getHistgrmCollectionMap();
     // The map is null unless the histogram constructor was used; an empty map also gets the
     // message below.
-    if ((histgrmCollectionMap != null) && !histgrmCollectionMap.isEmpty()) {
+    if ((histogramCollectionMap != null) && !histogramCollectionMap.isEmpty()) {
       final List<HistogramParser> histogramParserList = new ArrayList<>();
 
       final String[] axisNameArray = { "Values", "Datasets" };
 
       final Iterator<Entry<String, HashMap<Integer, List<HistogramSample>>>> histogramIterator =
-          histgrmCollectionMap.entrySet().iterator();
+          histogramCollectionMap.entrySet().iterator();
 
       double width = 0;
       double max = 0;
@@ -1097,17 +1097,17 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
           final Entry<Integer, List<HistogramSample>> colorEntry = colorMapIterator.next();
           final Integer colorIndex = colorEntry.getKey();
 
-          final List<HistogramSample> histogramSmpleList = colorEntry.getValue();
+          final List<HistogramSample> histogramSampleList = colorEntry.getValue();
 
           // Empty or null sample lists are skipped, so a color with no samples adds no bar series.
-          if ((histogramSmpleList != null) && !histogramSmpleList.isEmpty()) {
+          if ((histogramSampleList != null) && !histogramSampleList.isEmpty()) {
 
-            final int valueSpecificBars = histogramSmpleList.size();
+            final int valueSpecificBars = histogramSampleList.size();
             final double[] xaxisValue = new double[valueSpecificBars];
             final double[] yaxisValue = new double[valueSpecificBars];
 
             int index = 0;
-            for (final HistogramSample histogramSample : histogramSmpleList) {
+            for (final HistogramSample histogramSample : histogramSampleList) {
               final double xaxisValueLocal = histogramSample.getXaxisValue();
               xaxisValue[index] = xaxisValueLocal;
               yaxisValue[index] = histogramSample.getYaxisValue();
@@ -1163,18 +1163,18 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
    * i, darker than the named AWT color.
    */
   public static java.awt.Color[] getHistogramColorsForUnits() {
-    final java.awt.Color[] colorArray = new java.awt.Color[10];
+    final java.awt.Color[] colorArray = new java.awt.Color[COLOR_INITIAL_CAPACITY];
 
-    colorArray[0] = java.awt.Color.BLUE.darker();
-    colorArray[1] = java.awt.Color.RED.darker();
-    colorArray[2] = java.awt.Color.GREEN.darker();
-    colorArray[3] = java.awt.Color.YELLOW.darker();
-    colorArray[4] = java.awt.Color.ORANGE.darker();
-    colorArray[5] = java.awt.Color.PINK.darker();
-    colorArray[6] = java.awt.Color.MAGENTA.darker();
-    colorArray[7] = java.awt.Color.CYAN.darker();
-    colorArray[8] = java.awt.Color.GRAY.darker();
-    colorArray[9] = java.awt.Color.LIGHT_GRAY.darker();
+    colorArray[COLOR_BLUE_INDEX] = java.awt.Color.BLUE.darker();
+    colorArray[COLOR_RED_INDEX] = java.awt.Color.RED.darker();
+    colorArray[COLOR_GREEN_INDEX] = java.awt.Color.GREEN.darker();
+    colorArray[COLOR_YELLOW_INDEX] = java.awt.Color.YELLOW.darker();
+    colorArray[COLOR_ORANGE_INDEX] = java.awt.Color.ORANGE.darker();
+    colorArray[COLOR_PINK_INDEX] = java.awt.Color.PINK.darker();
+    colorArray[COLOR_MAGENTA_INDEX] = java.awt.Color.MAGENTA.darker();
+    colorArray[COLOR_CYAN_INDEX] = java.awt.Color.CYAN.darker();
+    colorArray[COLOR_GRAY_INDEX] = java.awt.Color.GRAY.darker();
+    colorArray[COLOR_LIGHT_GRAY_INDEX] = java.awt.Color.LIGHT_GRAY.darker();
 
     return colorArray;
   }
@@ -1185,8 +1185,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
    * @return bar width of the histogram
    */
   private double computeWidth(final double max, final double min) {
-    double returnWidth = 0;
-    returnWidth = (max - min) / WIDTH_DENOMINATOR;
+    final double returnWidth = (max - min) / WIDTH_DENOMINATOR;
     // Example: with max 12 and min 2 the bar width is 1.0. When all samples share one x value the
     // range is 0, and DEFAULT_WIDTH (0.25) is used so the bars still have a width.
     if (returnWidth == 0) {
@@ -1600,15 +1599,15 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
       }
       // One x-axis row (type 0) is added per label, before all value rows. The unit text also goes
       // into the first column.
-      final CalDataVO x =
+      final CalDataVO calValue =
           new CalDataVO(xUnit, yUnit, new AtomicValuePhy("x"), columnMap, comparisonMap, attr);
-      x.setYAxisValue(x.getUnitString());
-      x.setRowType(0);
-      xMaxLen = x.getUnitString().length() + MAX_LENGTH_ADD_FACTOR;
+      calValue.setYAxisValue(calValue.getUnitString());
+      calValue.setRowType(CalDataVO.HEADER);
+      xMaxLen = calValue.getUnitString().length() + MAX_LENGTH_ADD_FACTOR;
       if (((this.valueColWidthMap.get(0) == null)) || (this.valueColWidthMap.get(0) < xMaxLen)) {
         this.valueColWidthMap.put(0, xMaxLen);
       }
-      calValueList.add(x);
+      calValueList.add(calValue);
     }
     for (final CalDataAttributes attr : calDataPhyComp.getCalDataAttributesForGraph()) {
       columnMap = new LinkedHashMap<String, AtomicValuePhy>();
@@ -1648,10 +1647,10 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
         }
       }
       // Value rows (type 1) come after all the x-axis rows, in the same label order.
-      final CalDataVO x =
+      final CalDataVO calValue =
           new CalDataVO(xUnit, yUnit, new AtomicValuePhy(Y0), columnMap, comparisonMap, attr);
-      x.setRowType(1);
-      calValueList.add(x);
+      calValue.setRowType(CalDataVO.CELL);
+      calValueList.add(calValue);
     }
     return calValueList;
   }
@@ -1704,7 +1703,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
       throw new IllegalArgumentException("Only type CalDataPhyValue is allowed");
     }
 
-    CalDataVO x;
+    CalDataVO calValue;
     final List<CalDataVO> calValueList = new ArrayList<CalDataVO>();
     Map<String, AtomicValuePhy> columnMap = new LinkedHashMap<String, AtomicValuePhy>();
     Map<String, Boolean> comparisonMap = new LinkedHashMap<String, Boolean>();
@@ -1720,9 +1719,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     // This second row carries the "Unit" and "Value" captions, because the grid header is hidden
     // in comparison mode.
     columnMap.put("1", new AtomicValuePhy(VALUE_UPPER));
-    x = new CalDataVO(null, null, new AtomicValuePhy(UNIT), columnMap);
+    calValue = new CalDataVO(null, null, new AtomicValuePhy(UNIT), columnMap);
     // Add to list
-    calValueList.add(x);
+    calValueList.add(calValue);
 
     // The defaults below ensure that get(0) and get(1) are never null in the loop. The widths can
     // only grow.
@@ -1755,11 +1754,11 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
         comparisonMap.put("1", calDataPhyComp.getValueComparison(attr));
       }
 
-      x = new CalDataVO(null, null, new AtomicValuePhy(calDataPhyValue.getUnit()), columnMap, comparisonMap, attr);
+      calValue = new CalDataVO(null, null, new AtomicValuePhy(calDataPhyValue.getUnit()), columnMap, comparisonMap, attr);
 
 
       // Add to the list
-      calValueList.add(x);
+      calValueList.add(calValue);
 
       xMaxLen = calDataPhyValue.getUnit().length();
 
@@ -1790,7 +1789,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
       throw new IllegalArgumentException("Only type CalDataPhyAscii is allowed");
     }
 
-    CalDataVO x;
+    CalDataVO calValue;
     final List<CalDataVO> calValueList = new ArrayList<CalDataVO>();
     Map<String, AtomicValuePhy> columnMap = new LinkedHashMap<String, AtomicValuePhy>();
     Map<String, Boolean> comparisonMap = new LinkedHashMap<String, Boolean>();
@@ -1804,9 +1803,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     // Header row with the "Unit" and "Value" texts
     columnMap = new LinkedHashMap<String, AtomicValuePhy>();
     columnMap.put("1", new AtomicValuePhy(VALUE_UPPER));
-    x = new CalDataVO(null, null, new AtomicValuePhy(UNIT), columnMap);
+    calValue = new CalDataVO(null, null, new AtomicValuePhy(UNIT), columnMap);
     // Add to list
-    calValueList.add(x);
+    calValueList.add(calValue);
 
     this.valueColWidthMap.clear(); // TO CLEAR THE VALUES AFTER EACH COMPARE
     int xMaxLen = 0;
@@ -1836,11 +1835,11 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
         comparisonMap.put("1", calDataPhyComp.getValueComparison(attr));
       }
 
-      x = new CalDataVO(null, null, new AtomicValuePhy(calDataPhyValue.getUnit()), columnMap, comparisonMap, attr);
+      calValue = new CalDataVO(null, null, new AtomicValuePhy(calDataPhyValue.getUnit()), columnMap, comparisonMap, attr);
 
 
       // Add to the list
-      calValueList.add(x);
+      calValueList.add(calValue);
 
       xMaxLen = calDataPhyValue.getUnit().length();
 
@@ -1873,7 +1872,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     }
 
     final List<CalDataVO> calValueList = new ArrayList<CalDataVO>();
-    CalDataVO x;
+    CalDataVO calValue;
     Map<String, AtomicValuePhy> columnMap = new LinkedHashMap<String, AtomicValuePhy>();
     Map<String, Boolean> comparisonMap = new LinkedHashMap<String, Boolean>();
 
@@ -1938,10 +1937,10 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
           columnMap.put(String.valueOf(xAxisLoop), new AtomicValuePhy(NO_DATA_AVAILABLE));
         }
       }
-      x = new CalDataVO(xUnit, yUnit, new AtomicValuePhy("x"), columnMap, comparisonMap, attr);
-      x.setYAxisValue(x.getUnitString());
-      x.setRowType(0);
-      calValueList.add(x);
+      calValue = new CalDataVO(xUnit, yUnit, new AtomicValuePhy("x"), columnMap, comparisonMap, attr);
+      calValue.setYAxisValue(calValue.getUnitString());
+      calValue.setRowType(CalDataVO.HEADER);
+      calValueList.add(calValue);
     }
 
     // Rows are grouped by Y index, with one row per label inside each group, so the labels can be
@@ -2016,11 +2015,11 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
           yAxisValue = new AtomicValuePhy(NO_DATA_AVAILABLE);
         }
 
-        x = new CalDataVO(xUnit, yUnit, yAxisValue, columnMap, comparisonMap,
+        calValue = new CalDataVO(xUnit, yUnit, yAxisValue, columnMap, comparisonMap,
             attr);
-        x.setRowType(1);
-        x.setRowNum(yAxisLoop);
-        calValueList.add(x);
+        calValue.setRowType(CalDataVO.CELL);
+        calValue.setRowNum(yAxisLoop);
+        calValueList.add(calValue);
       }
     }
     // This clears the width map and rebuilds it from every graphed map, replacing the widths
@@ -2185,7 +2184,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
       throw new IllegalArgumentException("Only type CalDataPhyAxisPts is allowed");
     }
 
-    CalDataVO x;
+    CalDataVO calValue;
     final List<CalDataVO> calValueList = new ArrayList<CalDataVO>();
     Map<String, AtomicValuePhy> columnMap = new LinkedHashMap<String, AtomicValuePhy>();
     Map<String, Boolean> comparisonMap = new LinkedHashMap<String, Boolean>();
@@ -2233,14 +2232,14 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
           this.valueColWidthMap.put(xAxisLoop + 1, xMaxLen);
         }
       }
-      x = new CalDataVO(xUnit, yUnit, new AtomicValuePhy("x"), columnMap, comparisonMap, attr);
-      x.setYAxisValue(x.getUnitString());
-      x.setRowType(0);
-      xMaxLen = x.getUnitString().length() + MAX_LENGTH_ADD_FACTOR;
+      calValue = new CalDataVO(xUnit, yUnit, new AtomicValuePhy("x"), columnMap, comparisonMap, attr);
+      calValue.setYAxisValue(calValue.getUnitString());
+      calValue.setRowType(CalDataVO.HEADER);
+      xMaxLen = calValue.getUnitString().length() + MAX_LENGTH_ADD_FACTOR;
       if (((this.valueColWidthMap.get(0) == null)) || (this.valueColWidthMap.get(0) < xMaxLen)) {
         this.valueColWidthMap.put(0, xMaxLen);
       }
-      calValueList.add(x);
+      calValueList.add(calValue);
     }
 
     for (final CalDataAttributes attr : calDataPhyComp.getCalDataAttributesForGraph()) {
@@ -2279,10 +2278,10 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
           columnMap.put(String.valueOf(xAxisLoop), new AtomicValuePhy(NO_DATA_AVAILABLE));
         }
       }
-      x = new CalDataVO(xUnit, yUnit, new AtomicValuePhy(Y0), columnMap, comparisonMap,
+      calValue = new CalDataVO(xUnit, yUnit, new AtomicValuePhy(Y0), columnMap, comparisonMap,
           attr);
-      x.setRowType(1);
-      calValueList.add(x);
+      calValue.setRowType(CalDataVO.CELL);
+      calValueList.add(calValue);
     }
     return calValueList;
   }
@@ -2395,29 +2394,28 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
       }
 
-      final CalDataVO x = new CalDataVO(unit, EMPTY_STRING, new AtomicValuePhy("x"), columnMap, comparisonMap, attr);
+      final CalDataVO calValue = new CalDataVO(unit, EMPTY_STRING, new AtomicValuePhy("x"), columnMap, comparisonMap, attr);
       // With no separator, the type-0 row shows the unit alone.
-      x.setUnitSeparator(EMPTY_STRING);
-      x.setYAxisValue(x.getUnitString());
-      x.setRowType(0);
+      calValue.setUnitSeparator(EMPTY_STRING);
+      calValue.setYAxisValue(calValue.getUnitString());
+      calValue.setRowType(CalDataVO.HEADER);
 
-      xMaxLen = x.getUnitString().length() + MAX_LENGTH_ADD_FACTOR;
+      xMaxLen = calValue.getUnitString().length() + MAX_LENGTH_ADD_FACTOR;
       if (((this.valueColWidthMap.get(0) == null)) || (this.valueColWidthMap.get(0) < xMaxLen)) {
         this.valueColWidthMap.put(0, xMaxLen);
       }
-      calValueList.add(x);
+      calValueList.add(calValue);
 
 
     }
 
-    // This loop runs over rows and the inner one over columns, whatever the variable names say.
     // The grouping is the same as for maps: one row per label for each Y index.
-    for (int xAxisLoop = 0; xAxisLoop < calDataPhyComp.getNumberOfRows(); xAxisLoop++) {
+    for (int yAxisLoop = 0; yAxisLoop < calDataPhyComp.getNumberOfRows(); yAxisLoop++) {
       for (final CalDataAttributes attr : calDataPhyComp.getCalDataAttributesForGraph()) {
         columnMap = new LinkedHashMap<String, AtomicValuePhy>();
         comparisonMap = new LinkedHashMap<String, Boolean>();
 
-        for (int yAxisLoop = 0; yAxisLoop < calDataPhyComp.getNumberOfColumns(); yAxisLoop++) {
+        for (int xAxisLoop = 0; xAxisLoop < calDataPhyComp.getNumberOfColumns(); xAxisLoop++) {
           final CalDataPhyValBlk calDataPhyValues = (CalDataPhyValBlk) attr.getCalDataPhy();
 
           final CalDataPhyValBlk calDataPhyValuesCopy = (CalDataPhyValBlk) attr.getCalDataPhyCopy();
@@ -2428,50 +2426,50 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
           final AtomicValuePhy[][] atomicValueCopy = calDataPhyValuesCopy.getAtomicValuePhy()[0];
 
-          if ((xAxisLoop < atomicValue.length) && (yAxisLoop < atomicValue[xAxisLoop].length)) {
-            columnMap.put(String.valueOf(yAxisLoop), atomicValue[xAxisLoop][yAxisLoop]);
+          if ((yAxisLoop < atomicValue.length) && (xAxisLoop < atomicValue[yAxisLoop].length)) {
+            columnMap.put(String.valueOf(xAxisLoop), atomicValue[yAxisLoop][xAxisLoop]);
 
-            if ((xAxisLoop < atomicValueCopy.length) &&
-                (yAxisLoop < atomicValueCopy[xAxisLoop].length)) {
-              columnMap.put(ORIGINAL + String.valueOf(yAxisLoop),
-                  atomicValueCopy[xAxisLoop][yAxisLoop]);
+            if ((yAxisLoop < atomicValueCopy.length) &&
+                (xAxisLoop < atomicValueCopy[yAxisLoop].length)) {
+              columnMap.put(ORIGINAL + String.valueOf(xAxisLoop),
+                  atomicValueCopy[yAxisLoop][xAxisLoop]);
             }
             else {
-              columnMap.put(ORIGINAL + String.valueOf(yAxisLoop), new AtomicValuePhy(NO_DATA_AVAILABLE));
+              columnMap.put(ORIGINAL + String.valueOf(xAxisLoop), new AtomicValuePhy(NO_DATA_AVAILABLE));
             }
 
 
             if (calDataPhyComp.isComparisonAvailable() &&
-                (xAxisLoop < calDataPhyComp.getValueComparison3D(attr)[0].length) &&
-                (yAxisLoop < calDataPhyComp.getValueComparison3D(attr)[0][xAxisLoop].length)) {
-              comparisonMap.put(String.valueOf(yAxisLoop),
-                  calDataPhyComp.getValueComparison3D(attr)[0][xAxisLoop][yAxisLoop]);
+                (yAxisLoop < calDataPhyComp.getValueComparison3D(attr)[0].length) &&
+                (xAxisLoop < calDataPhyComp.getValueComparison3D(attr)[0][yAxisLoop].length)) {
+              comparisonMap.put(String.valueOf(xAxisLoop),
+                  calDataPhyComp.getValueComparison3D(attr)[0][yAxisLoop][xAxisLoop]);
             }
 
-            xMaxLen = atomicValue[xAxisLoop][yAxisLoop].getSValue().length() + MAX_LENGTH_ADD_FACTOR;
-            if (((this.valueColWidthMap.get(yAxisLoop + 1) == null)) ||
-                (this.valueColWidthMap.get(yAxisLoop + 1) < xMaxLen)) {
-              this.valueColWidthMap.put(yAxisLoop + 1, xMaxLen);
+            xMaxLen = atomicValue[yAxisLoop][xAxisLoop].getSValue().length() + MAX_LENGTH_ADD_FACTOR;
+            if (((this.valueColWidthMap.get(xAxisLoop + 1) == null)) ||
+                (this.valueColWidthMap.get(xAxisLoop + 1) < xMaxLen)) {
+              this.valueColWidthMap.put(xAxisLoop + 1, xMaxLen);
             }
           }
           else {
-            columnMap.put(String.valueOf(yAxisLoop), new AtomicValuePhy(NO_DATA_AVAILABLE));
+            columnMap.put(String.valueOf(xAxisLoop), new AtomicValuePhy(NO_DATA_AVAILABLE));
           }
 
         }
 
         // Column 0 must fit the "Y" plus the row number: 2 characters for "Y0" to "Y9", 3 for
         // "Y10".
-        xMaxLen = "Y".length() + String.valueOf(xAxisLoop).length();
+        xMaxLen = "Y".length() + String.valueOf(yAxisLoop).length();
         if (((this.valueColWidthMap.get(0) == null)) || (this.valueColWidthMap.get(0) < xMaxLen)) {
           this.valueColWidthMap.put(0, xMaxLen);
         }
 
-        final CalDataVO x = new CalDataVO(unit, EMPTY_STRING, new AtomicValuePhy("Y" + xAxisLoop),
+        final CalDataVO calValue = new CalDataVO(unit, EMPTY_STRING, new AtomicValuePhy("Y" + yAxisLoop),
             columnMap, comparisonMap, attr);
-        x.setRowType(1);
-        x.setRowNum(xAxisLoop);
-        calValueList.add(x);
+        calValue.setRowType(CalDataVO.CELL);
+        calValue.setRowNum(yAxisLoop);
+        calValueList.add(calValue);
       }
     }
     return calValueList;
@@ -2519,7 +2517,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                   formatValue(phyValue), 100);
 
           if (calVO.isComparisonEnabled()) {
-            final GridColumn x = xColumn.getColumn();
+            final GridColumn gridColumn = xColumn.getColumn();
             final CalDataGridColHeaderRenderer renderer = new CalDataGridColHeaderRenderer();
             if (calVO.getRowValComp().containsKey(XAXIS + phyValue)) {
               if (Boolean.TRUE.equals(calVO.getRowValComp().get(XAXIS + phyValue))) {
@@ -2529,7 +2527,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                 renderer.setSwtForegroundColor(SWT.COLOR_RED);
               }
             }
-            x.setHeaderRenderer(renderer);
+            gridColumn.setHeaderRenderer(renderer);
 
           }
 
@@ -2556,8 +2554,8 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                 // pixels smaller in width and height.
                 headerText.setBounds(xColumn.getColumn().getHeaderRenderer().getBounds().x + 3,
                     xColumn.getColumn().getHeaderRenderer().getBounds().y + 3,
-                    xColumn.getColumn().getHeaderRenderer().getBounds().width - 6,
-                    xColumn.getColumn().getHeaderRenderer().getBounds().height - 6);
+                    xColumn.getColumn().getHeaderRenderer().getBounds().width - WIDTH_BOUNDS,
+                    xColumn.getColumn().getHeaderRenderer().getBounds().height - HEIGHT_BOUNDS);
                 headerText.setText(phyValue);
                 headerText.setBackground(SYSTEM_COLOR_WHITE);
                 headerText.setFocus();
@@ -2576,12 +2574,12 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                   public void focusLost(final FocusEvent focusevent) {
                     // check for similar x axis values and report for change
 
-                    final Text headerTextFocusListener = (Text) focusevent.getSource();
+                    final Text editedText = (Text) focusevent.getSource();
                     // Typing a value that already belongs to another axis point of this row is
                     // rejected. Retyping the column's own value falls through to the unchanged
                     // branch below.
-                    if (calVO.getRowValAtomicValuePhy().containsKey(XAXIS + headerTextFocusListener.getText()) &&
-                        !calVO.getRowValAtomicValuePhy().get(XAXIS + headerTextFocusListener.getText()).getSValue()
+                    if (calVO.getRowValAtomicValuePhy().containsKey(XAXIS + editedText.getText()) &&
+                        !calVO.getRowValAtomicValuePhy().get(XAXIS + editedText.getText()).getSValue()
                             .equals(calVO
                                 .getRowValAtomicValuePhy().get(XAXIS + phyValue).getSValue())) {
                       final MessageDialog valueExisting = new MessageDialog(column.getParent().getShell(),
@@ -2593,23 +2591,22 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
 
                       valueExisting.setBlockOnOpen(true);
                       valueExisting.open();
-                      valueExisting.getReturnCode();
                       // Return code 0 is the "Yes" button, which puts back the axis point's
                       // current value. "No" (the default, index 1) and "Cancel" keep the typed
                       // text. In every case the text is selected again and keeps focus, so the
                       // user must change it before leaving.
                       if (valueExisting.getReturnCode() == 0) {
 
-                        headerTextFocusListener.setText(
+                        editedText.setText(
                             calVO.getRowValAtomicValuePhy().get(XAXIS + phyValue).getSValue());
                       }
-                      headerTextFocusListener.setSelection(0, headerTextFocusListener.getText().length());
-                      headerTextFocusListener.setFocus();
+                      editedText.setSelection(0, editedText.getText().length());
+                      editedText.setFocus();
                     }
 
                     else if (calVO.getRowValAtomicValuePhy().get(XAXIS + phyValue).getSValue()
-                        .equals(headerTextFocusListener.getText())) {
-                      headerTextFocusListener.dispose();
+                        .equals(editedText.getText())) {
+                      editedText.dispose();
                     }
                     else {
                       // Any other value replaces the axis point of the single object shown, and the
@@ -2617,13 +2614,13 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                       // logged and the overlay is removed anyway.
                       try {
                         replaceXAxisPoint(calVO.getRowValAtomicValuePhy().get(XAXIS + phyValue),
-                            headerTextFocusListener.getText());
+                            editedText.getText());
                         fillTableAndGraphAfterTableUpdate();
                       }
                       catch (CalDataTableGraphException | NullPointerException e) {
                         CalDataTableGraphComposite.this.logger.error(e.getLocalizedMessage(), e);
                       }
-                      headerTextFocusListener.dispose();
+                      editedText.dispose();
 
                     }
 
@@ -2666,25 +2663,25 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                 ((CalDataGridColCellRenderer) xColumn.getColumn().getCellRenderer()).setTypeHeader(true);
 
                 final FontData[] fd = cell.getFont().getFontData();
-                for (final FontData element2 : fd) {
+                for (final FontData fontData : fd) {
                   final AtomicValuePhy valueNew =
-                      new AtomicValuePhy((String) value.getRowValMap().get(phyValue));
+                      new AtomicValuePhy(value.getRowValMap().get(phyValue));
 
-                  AtomicValuePhy valueOrignial =
-                      new AtomicValuePhy((String) value.getRowValMap().get(phyValue));
+                  AtomicValuePhy valueOriginal =
+                      new AtomicValuePhy(value.getRowValMap().get(phyValue));
 
                   if (value.getRowValMap().get(ORIGINAL + phyValue) != null) {
-                    valueOrignial =
-                        new AtomicValuePhy((String) value.getRowValMap().get(ORIGINAL + phyValue));
+                    valueOriginal =
+                        new AtomicValuePhy(value.getRowValMap().get(ORIGINAL + phyValue));
                   }
 
                   // A cell whose current text differs from its original copy is shown in italics.
                   // Cells with no ORIGINAL entry compare equal and stay normal.
-                  if (valueNew.equals(valueOrignial)) {
-                    element2.setStyle(SWT.NORMAL);
+                  if (valueNew.equals(valueOriginal)) {
+                    fontData.setStyle(SWT.NORMAL);
                   }
                   else {
-                    element2.setStyle(SWT.ITALIC);
+                    fontData.setStyle(SWT.ITALIC);
                   }
                 }
                 cell.setFont(JFaceResources.getResources().create(FontDescriptor.createFrom(fd)));
@@ -2702,8 +2699,8 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
                 // Non-null text is trimmed before the decimal limit is applied. The tooltip shows
                 // the trimmed text without the limit.
                 final String xAxisValueStr = (value.getRowValMap().get(phyValue) == null)
-                    ? (String) value.getRowValMap().get(phyValue)
-                    : ((String) value.getRowValMap().get(phyValue)).trim();
+                    ? value.getRowValMap().get(phyValue)
+                    : value.getRowValMap().get(phyValue).trim();
 
                 return formatValue(xAxisValueStr);
               }
@@ -2716,8 +2713,8 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
               if (element instanceof CalDataVO) {
                 final CalDataVO value = (CalDataVO) element;
                 return (value.getRowValMap().get(phyValue) == null)
-                    ? (String) value.getRowValMap().get(phyValue)
-                    : ((String) value.getRowValMap().get(phyValue)).trim();
+                    ? value.getRowValMap().get(phyValue)
+                    : value.getRowValMap().get(phyValue).trim();
               }
               return null;
             }
@@ -2780,9 +2777,9 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
             public Color getBackground(final Object element) {
               if (element instanceof CalDataVO) {
                 final CalDataVO value = (CalDataVO) element;
-                // Rows of type 0 carry the x axis values of each label and act as the header in
+                // Header rows carry the x axis values of each label and act as the header in
                 // comparison mode, so they stay white.
-                if ((((CalDataVO) element).getRowType()) == 0) {
+                if (value.getRowType() == CalDataVO.HEADER) {
                   return SYSTEM_COLOR_WHITE;
                 }
                 // Rows that share a Y index (one per compared label) get the same row number, so
@@ -2834,10 +2831,10 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     final String displayUnit = calVO.getUnitString();
     final GridViewerColumn unitColumn =
         this.createGridViewerColumn(this.valuesTableViewer, displayUnit, 100);
-    final GridColumn x = unitColumn.getColumn();
+    final GridColumn gridColumn = unitColumn.getColumn();
     final CalDataGridColHeaderRenderer renderer = new CalDataGridColHeaderRenderer();
     if (calVO.isComparisonEnabled()
-        && (Boolean.TRUE.equals(calVO.getRowValComp().containsKey(UNIT)))) {
+        && calVO.getRowValComp().containsKey(UNIT)) {
       if (Boolean.TRUE.equals(calVO.getRowValComp().get(UNIT))) {
         renderer.setSwtForegroundColor(SWT.COLOR_DARK_GREEN);
       }
@@ -2845,8 +2842,8 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
         renderer.setSwtForegroundColor(SWT.COLOR_RED);
       }
     }
-    x.setHeaderRenderer(renderer);
-    x.setCellRenderer(new CalDataGridColCellRenderer());
+    gridColumn.setHeaderRenderer(renderer);
+    gridColumn.setCellRenderer(new CalDataGridColCellRenderer());
 
     unitColumn.setLabelProvider(new ColumnLabelProvider() {
 
@@ -2866,14 +2863,14 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
         // Rows whose text starts with "Comp. X-Axis:" are drawn as type headers, and all other
         // rows as plain cells.
         if (getText(element).startsWith("Comp. X-Axis:")) {
-          ((CalDataGridColCellRenderer) x.getCellRenderer()).setTypeHeader(true);
+          ((CalDataGridColCellRenderer) gridColumn.getCellRenderer()).setTypeHeader(true);
         }
         else {
-          ((CalDataGridColCellRenderer) x.getCellRenderer()).setTypeHeader(false);
+          ((CalDataGridColCellRenderer) gridColumn.getCellRenderer()).setTypeHeader(false);
         }
 
-        if ((this.colEditor == null) && (((CalDataVO) element).getAttributes() != null) &&
-            ((CalDataVO) element).getAttributes().isWriteAllowed()) {
+        if ((this.colEditor == null) && (calDataVo.getAttributes() != null) &&
+            calDataVo.getAttributes().isWriteAllowed()) {
           this.colEditor = new CalDataGridColEditor(
               CalDataTableGraphComposite.this.valuesTableViewer,
               YAXIS, CalDataTableGraphComposite.this.graphPlotter);
@@ -2887,8 +2884,8 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
             !calDataVo.getYAxisValue().equals(calDataVo.getRowValMap().get(ORIGINALYAXIS))) {
 
           final FontData[] fd = cell.getFont().getFontData();
-          for (final FontData element2 : fd) {
-            element2.setStyle(SWT.ITALIC);
+          for (final FontData fontData : fd) {
+            fontData.setStyle(SWT.ITALIC);
           }
 
           cell.setFont(JFaceResources.getResources().create(FontDescriptor.createFrom(fd)));
@@ -2902,7 +2899,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
         if (element instanceof CalDataVO) {
           final CalDataVO value = (CalDataVO) element;
 
-          if (value.getRowType() == 0) {
+          if (value.getRowType() == CalDataVO.HEADER) {
             return value.getUnitString();
           }
           final String unitValStr =
@@ -2917,7 +2914,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
       public String getToolTipText(final Object element) {
         if (element instanceof CalDataVO) {
           final CalDataVO value = (CalDataVO) element;
-          if (value.getRowType() == 0) {
+          if (value.getRowType() == CalDataVO.HEADER) {
             return value.getUnitString();
           }
           return (value.getYAxisValue() == null) ? EMPTY_STRING : value.getYAxisValue().trim();
@@ -2930,7 +2927,7 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
       public Color getBackground(final Object element) {
         // Header rows are white, and all other unit-column cells are gray, with no alternate
         // shading.
-        if ((((CalDataVO) element).getRowType()) == 0) {
+        if (((CalDataVO) element).getRowType() == CalDataVO.HEADER) {
           return SYSTEM_COLOR_WHITE;
         }
         return SYSTEM_COLOR_GRAY;
@@ -3087,12 +3084,12 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
           nextMod.addSelectionListener(new SelectionListener() {
 
             @Override
-            public void widgetDefaultSelected(final SelectionEvent arg0) {
+            public void widgetDefaultSelected(final SelectionEvent event) {
               // Do nothing
             }
 
             @Override
-            public void widgetSelected(final SelectionEvent arg0) {
+            public void widgetSelected(final SelectionEvent event) {
               // Call the next method on the iterator and the iterator will navigate the selection
               // of the modified cell
               CalDataTableGraphComposite.this.iterator.next();
@@ -3119,14 +3116,14 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     int columnCount = 0;
     int colValLength;
     for (final GridColumn gridCol : this.valuesTableViewer.getGrid().getColumns()) {
-      colValLength = (this.valueColWidthMap.get(columnCount) == null) ? 3
+      colValLength = (this.valueColWidthMap.get(columnCount) == null) ? CalDataTableGraphConstants.DEFAULT_TABLE_WIDTH
           : this.valueColWidthMap.get(columnCount);
 
       // The widths in the map are counts of characters, at 8 pixels each. A column with no entry
       // gets 3 characters, which is 24 pixels, and an entry of 12 gives 96 pixels. Map key 0 is
       // the unit/Y column and key k+1 is data column k, matching the order the columns were
       // created in.
-      gridCol.setWidth(colValLength * 8);
+      gridCol.setWidth(colValLength * CalDataTableGraphConstants.TABLE_COL_WIDTH_SCALE);
       columnCount++;
     }
   }
@@ -3140,18 +3137,18 @@ public class CalDataTableGraphComposite implements ISelectionChangedListener, IS
     // only when columns exist.
     if ((this.valuesTableViewer != null) && (this.valuesTableViewer.getGrid().getColumns().length > 0)) {
       for (final GridColumn gridCol : this.valuesTableViewer.getGrid().getColumns()) {
-        final Text x = (Text) gridCol.getHeaderControl();
-        if (x != null) {
-          x.dispose();
+        final Text headerText = (Text) gridCol.getHeaderControl();
+        if (headerText != null) {
+          headerText.dispose();
         }
         gridCol.dispose();
       }
-      for (final CalDataGridColEditor e : this.colEditors) {
-        e.dispose();
+      for (final CalDataGridColEditor colEditor : this.colEditors) {
+        colEditor.dispose();
       }
       this.colEditors.clear();
-      for (final Font e : this.colFonts) {
-        e.dispose();
+      for (final Font colFont : this.colFonts) {
+        colFont.dispose();
       }
       this.tableLegend.clearComposite();
       this.tableLegend.layout();

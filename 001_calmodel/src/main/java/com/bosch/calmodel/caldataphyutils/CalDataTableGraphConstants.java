@@ -24,7 +24,7 @@ public interface CalDataTableGraphConstants {
   /** The default column width (char count) for the table. */
   int DEFAULT_TABLE_WIDTH = 3;
 
-  /** The index increase to be performed to centralize the matrix data. */
+  /** Pixels per character of a table column width. */
   int TABLE_COL_WIDTH_SCALE = 8;
 
   /** Constant for empty string. */
