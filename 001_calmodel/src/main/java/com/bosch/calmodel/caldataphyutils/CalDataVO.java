@@ -41,7 +41,7 @@ public class CalDataVO {
   /**
    * Starts as HEADER (0), but every constructor resets it to CELL.
    */
-  private int rowType = 0;
+  private int rowType = HEADER;
   private CalDataAttributes attr;
 
   /**

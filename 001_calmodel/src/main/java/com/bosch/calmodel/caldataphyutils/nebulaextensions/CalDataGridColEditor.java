@@ -8,6 +8,7 @@ import com.bosch.calmodel.caldataphy.CalDataPhyCurve;
 import com.bosch.calmodel.caldataphy.CalDataPhyMap;
 import com.bosch.calmodel.caldataphy.CalDataPhyValBlk;
 import com.bosch.calmodel.caldataphy.CalDataPhyValue;
+import com.bosch.calmodel.caldataphyutils.CalDataTableGraphConstants;
 import com.bosch.calmodel.caldataphyutils.CalDataVO;
 import com.bosch.calmodel.caldataphyutils.graphutils.GraphPlotter;
 
@@ -38,7 +39,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
     /**
      * Holds ISelectionChangedListener instances without duplicates.
      */
-    private final ArrayList         listener;
+    private final ArrayList<ISelectionChangedListener> listener;
     /**
      ** Column editor without graph plotter !
      * @param viewer
@@ -52,7 +53,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
         editor = new TextCellEditor(viewer.getGrid());
         // A null plotter means no graph refresh after an edit.
         graphPlotter = null;
-        listener = new ArrayList();
+        listener = new ArrayList<ISelectionChangedListener>();
     }
     public CalDataGridColEditor(GridTableViewer viewer, String phyValue, GraphPlotter graphPlotter) {
         super(viewer);
@@ -60,7 +61,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
         this.phyValue = phyValue;
         editor = new TextCellEditor(viewer.getGrid());
         this.graphPlotter = graphPlotter;
-        listener = new ArrayList();
+        listener = new ArrayList<ISelectionChangedListener>();
     }
 
     public void dispose() {
@@ -85,7 +86,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
             return false;
         }
         // check if value is there 
-        if(calData.getRowValMap().get(phyValue) == null || ((String)calData.getRowValMap().get(phyValue)).equals("<N/A>") ) {
+        if(calData.getRowValMap().get(phyValue) == null || calData.getRowValMap().get(phyValue).equals(CalDataTableGraphConstants.EMPTY_CELL) ) {
             return false;
         }
         // determine calibration type
@@ -95,7 +96,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
         {
             // getType() must be non-null here, because unboxing a null Byte throws.
             if((type.byteValue() == 3 || type.byteValue() == 10 || type.byteValue() == 12)
-                    && calData.getRowType() != 0) {
+                    && calData.getRowType() != CalDataVO.HEADER) {
                 return true;
             }
             else {
@@ -106,7 +107,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
         {
             // On row type 0, value columns are editable only for types 2, 3, 9, 10, 11 and 12. Any
             // other row type is always editable.
-            if(calData.getRowType() == 0) {
+            if(calData.getRowType() == CalDataVO.HEADER) {
                 if(type.byteValue() == 2 || type.byteValue() == 9 || type.byteValue() == 11 
                         ||type.byteValue() == 3 || type.byteValue() == 10 || type.byteValue() == 12) {
                     return true;
@@ -134,7 +135,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
         }
         else
         {
-            return  value.getRowValMap().get(phyValue) == null ? value.getRowValMap().get(phyValue) : ((String) value.getRowValMap().get(phyValue)).trim();
+            return  value.getRowValMap().get(phyValue) == null ? value.getRowValMap().get(phyValue) : value.getRowValMap().get(phyValue).trim();
         }
     }
     /* (non-Javadoc)
@@ -147,7 +148,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
         boolean changeDone = true;
         CalDataVO value = (CalDataVO) element;
         // For Y-axis columns this lookup is replaced just below.
-        AtomicValuePhy atomicValue = (AtomicValuePhy) value.getRowValAtomicValuePhy().get(phyValue);
+        AtomicValuePhy atomicValue = value.getRowValAtomicValuePhy().get(phyValue);
         
         // The label is marked modified before the comparison, so it is flagged even when the input
         // equals the current value.
@@ -186,7 +187,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
                 value.getRowValMap().put(phyValue, (String) userInputValue);
             }
             // set new value for physical value
-            CalDataPhy calDataPhyUpdate = ((CalDataVO) element).getAttributes().getCalDataPhy();
+            CalDataPhy calDataPhyUpdate = value.getAttributes().getCalDataPhy();
             if(calDataPhyUpdate instanceof CalDataPhyValue) 
             {
                 CalDataPhyValue calDataPhyUpdateValue = (CalDataPhyValue) calDataPhyUpdate;
@@ -233,9 +234,9 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
                 {
                     if(calDataPhyUpdateAxisPts.getAtomicValuePhy()[loop] == atomicValue) 
                     {
-                        AtomicValuePhy[] atomicValueCurve = calDataPhyUpdateAxisPts.getAtomicValuePhy();
-                        atomicValueCurve[loop] = new AtomicValuePhy((String) userInputValue);
-                        calDataPhyUpdateAxisPts.setAtomicValuePhy(atomicValueCurve);
+                        AtomicValuePhy[] atomicValueAxisPts = calDataPhyUpdateAxisPts.getAtomicValuePhy();
+                        atomicValueAxisPts[loop] = new AtomicValuePhy((String) userInputValue);
+                        calDataPhyUpdateAxisPts.setAtomicValuePhy(atomicValueAxisPts);
                     }
                 }
                 // 2. axis
@@ -243,9 +244,9 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
                 {
                     if(calDataPhyUpdateAxisPts.getCalDataAxis().getAtomicValuePhy()[loop] == atomicValue) 
                     {
-                        AtomicValuePhy[] atomicValueCurve = calDataPhyUpdateAxisPts.getCalDataAxis().getAtomicValuePhy();
-                        atomicValueCurve[loop] = new AtomicValuePhy((String) userInputValue);
-                        calDataPhyUpdateAxisPts.getCalDataAxis().setAtomicValuePhy(atomicValueCurve);
+                        AtomicValuePhy[] atomicValueAxisPts = calDataPhyUpdateAxisPts.getCalDataAxis().getAtomicValuePhy();
+                        atomicValueAxisPts[loop] = new AtomicValuePhy((String) userInputValue);
+                        calDataPhyUpdateAxisPts.getCalDataAxis().setAtomicValuePhy(atomicValueAxisPts);
                     }
                 }
             }
@@ -274,9 +275,9 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
                     {
                         if(calDataPhyUpdateMap.getAtomicValuePhy()[loop][loop2] == atomicValue) 
                         {
-                            AtomicValuePhy[][] atomicValueCurve = calDataPhyUpdateMap.getAtomicValuePhy();
-                            atomicValueCurve[loop][loop2] = new AtomicValuePhy((String) userInputValue);
-                            calDataPhyUpdateMap.setAtomicValuePhy(atomicValueCurve);
+                            AtomicValuePhy[][] atomicValueMap = calDataPhyUpdateMap.getAtomicValuePhy();
+                            atomicValueMap[loop][loop2] = new AtomicValuePhy((String) userInputValue);
+                            calDataPhyUpdateMap.setAtomicValuePhy(atomicValueMap);
                         }
                     }
                 }
@@ -314,9 +315,9 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
                         {
                             if(calDataPhyUpdateValBlk.getAtomicValuePhy()[loop][loop2][loop3] == atomicValue) 
                             {
-                                AtomicValuePhy[][][] atomicValueCurve = calDataPhyUpdateValBlk.getAtomicValuePhy();
-                                atomicValueCurve[loop][loop2][loop3] = new AtomicValuePhy((String) userInputValue);
-                                calDataPhyUpdateValBlk.setAtomicValuePhy(atomicValueCurve);
+                                AtomicValuePhy[][][] atomicValueValBlk = calDataPhyUpdateValBlk.getAtomicValuePhy();
+                                atomicValueValBlk[loop][loop2][loop3] = new AtomicValuePhy((String) userInputValue);
+                                calDataPhyUpdateValBlk.setAtomicValuePhy(atomicValueValBlk);
                             }
                         }
                     }
@@ -324,7 +325,7 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
             }
             // repaint GUI --> only refresh is not done -->update
             // sets ModifiedLabel
-            ((CalDataVO) element).getAttributes().setLabelModified(true);
+            value.getAttributes().setLabelModified(true);
          // update grid
             viewer.update(element, null);
          // update plotter
@@ -374,8 +375,8 @@ public class CalDataGridColEditor extends EditingSupport implements ISelectionPr
     	// Each listener gets its own event, with this editor as the source.
     	Iterator<ISelectionChangedListener> iterator = this.listener.iterator();
     	while (iterator.hasNext()) {
-    		ISelectionChangedListener test = iterator.next();
-    		test.selectionChanged(new SelectionChangedEvent(this, selection));
+    		ISelectionChangedListener selectionListener = iterator.next();
+    		selectionListener.selectionChanged(new SelectionChangedEvent(this, selection));
     	}
     }
         
