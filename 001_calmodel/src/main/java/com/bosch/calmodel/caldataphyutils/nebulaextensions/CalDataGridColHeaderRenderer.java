@@ -3,6 +3,7 @@ package com.bosch.calmodel.caldataphyutils.nebulaextensions;
 import org.eclipse.nebula.widgets.grid.GridColumn;
 import org.eclipse.nebula.widgets.grid.internal.DefaultColumnHeaderRenderer;
 import org.eclipse.nebula.widgets.grid.internal.SortArrowRenderer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Point;
@@ -33,9 +34,9 @@ public class CalDataGridColHeaderRenderer extends DefaultColumnHeaderRenderer {
      * Both colour fields are SWT system colour ids passed to Display.getSystemColor. Only the
      * foreground has a setter.
      */
-    int swtBackgroundColor = 22;
+    int swtBackgroundColor = SWT.COLOR_WIDGET_BACKGROUND;
 
-    int swtForegroundColor = 2;
+    int swtForegroundColor = SWT.COLOR_BLACK;
 
     @Override
     public boolean notify(final int event, final Point point, final Object value) {
@@ -82,8 +83,8 @@ public class CalDataGridColHeaderRenderer extends DefaultColumnHeaderRenderer {
     protected Rectangle getControlBounds(final Object value, final boolean preferred) {
         final Rectangle b = getBounds();
         final GridColumn col = (GridColumn) value;
-        // -1 is SWT.DEFAULT. Without a header control the height is 0.
-        final Point controlSize = col.getHeaderControl() != null ? col.getHeaderControl().computeSize(-1, -1) : new Point(0, 0);
+        // Without a header control the height is 0.
+        final Point controlSize = col.getHeaderControl() != null ? col.getHeaderControl().computeSize(SWT.DEFAULT, SWT.DEFAULT) : new Point(0, 0);
         final int y = getBounds().y;
         // The control is inset 3 px on each side. For example, a header at x = 10 with width 100
         // gives x = 13 and width 94.
