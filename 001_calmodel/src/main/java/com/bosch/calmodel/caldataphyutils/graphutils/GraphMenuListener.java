@@ -44,44 +44,44 @@ public class GraphMenuListener implements ActionListener {
   /**
    * Constructor
    * 
-   * @param p plot panel
+   * @param plot plot panel
    * @param parameterName parameter name
    * @param xValues x values
    * @param yValues y values
    * @param zValues z values
    */
-  public GraphMenuListener(final PlotPanel p, final String parameterName, final double[] xValues, final double[] yValues,
+  public GraphMenuListener(final PlotPanel plot, final String parameterName, final double[] xValues, final double[] yValues,
       final double[][] zValues) {
-    this.plot = p;
+    this.plot = plot;
     this.parameterName = parameterName;
     this.xValues = xValues;
     this.yValues = yValues;
     this.zValues = zValues;
     // The color is captured now, while the named plot still exists, so that re-checking after an
     // uncheck restores the same color.
-    getPlotColor();
+    capturePlotColor();
   }
 
   /**
    * Constructor
    * 
-   * @param p plot panel
+   * @param plot plot panel
    * @param parameterName parameter name
    * @param xValues x values
    * @param yValues y values
    */
-  public GraphMenuListener(final PlotPanel p, final String parameterName, final double[] xValues, final double[] yValues) {
-    this.plot = p;
+  public GraphMenuListener(final PlotPanel plot, final String parameterName, final double[] xValues, final double[] yValues) {
+    this.plot = plot;
     this.parameterName = parameterName;
     this.xValues = xValues;
     this.yValues = yValues;
-    getPlotColor();
+    capturePlotColor();
   }
 
   /**
-   * get the plot color
+   * Captures the plot color
    */
-  private void getPlotColor() {
+  private void capturePlotColor() {
     // Only the first plot whose name matches is used; if none matches, plotColor stays null.
     for (Plot p : this.plot.getPlots()) {
       if (p.getName().equals(this.parameterName)) {

@@ -297,7 +297,7 @@ public class GraphPlotter {
             this.embedder.addDisposeListener(new DisposeListener() {
 
                 @Override
-                public void widgetDisposed(final DisposeEvent arg0) {
+                public void widgetDisposed(final DisposeEvent event) {
                     // The fields are cleared here, on the UI thread, so a graph built before the
                     // posted task runs gets its own composite and frame. Only the frame of the
                     // disposed composite is disposed on the AWT event thread.
@@ -327,9 +327,9 @@ public class GraphPlotter {
 
             // Only the content is removed; the frame and composite stay in place for the next
             // graph.
-            Frame frameAwt2 = SWT_AWT.getFrame(this.embedder);
-            if (frameAwt2 != null) {
-                frameAwt2.removeAll();
+            Frame frame = SWT_AWT.getFrame(this.embedder);
+            if (frame != null) {
+                frame.removeAll();
                 refreshAwtComponent();
             }
         }

@@ -98,7 +98,6 @@ public class GridViewerLegend {
      * @param calCompare CalDataComparison object
      */
     public void addLegendText(final CalDataComparison calCompare) {
-        calCompare.getCalDataAttributes().size();
         for (CalDataAttributes attr : calCompare.getCalDataAttributesForGraph()) {
             String label = attr.getLabelNameWithPrefix();
             addLegendText(label, attr.getLabelColor());
