@@ -101,7 +101,6 @@ public class HistoryDataComposite {
 
             @Override
             public void controlResized(ControlEvent e) {
-                int x = gridTabViewer.getGrid().getSize().x;
                 value.getColumn().setWidth(getValueColumnWidth());
 
                 redrawHistory();
@@ -259,10 +258,10 @@ public class HistoryDataComposite {
     private CalDataHistory getHistoryForLabel(String label) {
         // Returns the first label that matches ignoring case and, as the combo lists it, has a
         // history with an entry list; an empty CalDataHistory is returned when none matches.
-        for (CalDataAttributes calDataAtrribute : calDataAttributes) {
-            if (calDataAtrribute.getLabelNameWithPrefix().equalsIgnoreCase(label)
-                    && calDataAtrribute.isHistoryDataAvailable()) {
-                return calDataAtrribute.getCalData().getCalDataHistory();
+        for (CalDataAttributes calDataAttribute : calDataAttributes) {
+            if (calDataAttribute.getLabelNameWithPrefix().equalsIgnoreCase(label)
+                    && calDataAttribute.isHistoryDataAvailable()) {
+                return calDataAttribute.getCalData().getCalDataHistory();
             }
         }
         return new CalDataHistory();
@@ -289,9 +288,9 @@ public class HistoryDataComposite {
         parameter.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent e) {
-                Combo tempCombo = (Combo) e.getSource();
-                setHistory(getHistoryForLabel(tempCombo.getItem(tempCombo.getSelectionIndex())).getHistoryEntryList());
-                selectedParam = tempCombo.getItem(tempCombo.getSelectionIndex());
+                Combo combo = (Combo) e.getSource();
+                setHistory(getHistoryForLabel(combo.getItem(combo.getSelectionIndex())).getHistoryEntryList());
+                selectedParam = combo.getItem(combo.getSelectionIndex());
             }
         });
     }
@@ -370,10 +369,10 @@ public class HistoryDataComposite {
         }
     }
 
-    private void setHistory(List<HistoryEntry> hstoryEntries) {
+    private void setHistory(List<HistoryEntry> historyEntries) {
         // Kept so a resize can set the same list again.
-        gridContent = hstoryEntries;
-        gridTabViewer.setInput(hstoryEntries);
+        gridContent = historyEntries;
+        gridTabViewer.setInput(historyEntries);
     }
 
     /**

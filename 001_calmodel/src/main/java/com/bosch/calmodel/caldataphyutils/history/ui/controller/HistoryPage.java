@@ -66,9 +66,6 @@ public class HistoryPage {
         showTextNoParameter();
         histTabFolder.setInput(this.calDataAttributes);
         histTabFolder.keepSelectionAfterInput();
-        
-
-        histTabFolder.getComposite();
 
     }
 
