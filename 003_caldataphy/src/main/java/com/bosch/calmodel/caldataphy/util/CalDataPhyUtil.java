@@ -5,19 +5,19 @@ import java.util.Locale;
 
 public class CalDataPhyUtil {
 
-	public static int compareString(String firstShort, String secondShort) {
+	public static int compareString(String first, String second) {
 		// Nulls sort before any string; two nulls compare equal.
-		if (firstShort == null && secondShort == null) {
+		if (first == null && second == null) {
 			return 0;
-		} else if (firstShort == null && secondShort != null) {
+		} else if (first == null && second != null) {
 			return -1;
-		} else if (firstShort != null && secondShort == null) {
+		} else if (first != null && second == null) {
 			return 1;
 		} else {
 			Collator collator = Collator.getInstance(Locale.GERMAN);
 			// Secondary strength ignores case differences but still separates accented letters.
 			collator.setStrength(Collator.SECONDARY);
-			return collator.compare(firstShort, secondShort);
+			return collator.compare(first, second);
 		}
 	}
 
